@@ -1,0 +1,142 @@
+package br.com.melnevex.obmefen;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import e1.t_2;
+
+import g1.c_2;
+
+import m.b_2;
+import m.k_2;
+
+import p.D_2;
+import p.i_2;
+import p.m_2;
+import p.o_2;
+
+import p1.d;
+
+import w1.h_2;
+
+public final class GlowMessagingService extends FirebaseMessagingService {
+    @Override
+    public final void c(t_2 remoteMessage) {
+        // Build the data map on first access, keeping only string entries that are not reserved keys
+        if (remoteMessage.b == null) {
+            b_2 collected = new b_2();
+            BaseBundle extras = remoteMessage.a;
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String) {
+                    String text = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        collected.put(key, text);
+                    }
+                }
+            }
+            remoteMessage.b = collected;
+        }
+        k_2 data = remoteMessage.b;
+        d.d(data, "getData(...)");
+        String title = (String) data.getOrDefault("title", null);
+        // The title comes from the data map first, then the notification payload, then "Bookings".
+        if (title == null) {
+            // The payload is built lazily and cached on the message, so the body lookup below
+            // reuses it.
+            if (remoteMessage.c == null) {
+                Bundle extras = remoteMessage.a;
+                if (c_2.H(extras)) {
+                    remoteMessage.c = new e1.k_2(new c_2(extras));
+                }
+            }
+            e1.k_2 notificationPayload = remoteMessage.c;
+            if (notificationPayload != null) {
+                title = (String) notificationPayload.a;
+            } else {
+                title = null;
+            }
+            if (title == null) {
+                title = "Bookings";
+            }
+        }
+        String body = (String) data.getOrDefault("body", null);
+        // The body uses the same fallback chain but ends in an empty string.
+        if (body == null) {
+            if (remoteMessage.c == null) {
+                Bundle extras = remoteMessage.a;
+                if (c_2.H(extras)) {
+                    remoteMessage.c = new e1.k_2(new c_2(extras));
+                }
+            }
+            e1.k_2 notificationPayload = remoteMessage.c;
+            if (notificationPayload != null) {
+                body = (String) notificationPayload.b;
+            } else {
+                body = null;
+            }
+            if (body == null) {
+                body = "";
+            }
+        }
+        String url = (String) data.getOrDefault("url", null);
+        if (url == null) {
+            // This default is relative; MainActivity.resolveUrl prefixes it with the site root.
+            url = "/admin/index.php";
+        }
+        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A service context needs a
+        // new task, and any activities above an existing MainActivity are cleared.
+        Intent openIntent = new Intent(this, MainActivity.class).addFlags(335544320).putExtra("url", url);
+        d.d(openIntent, "putExtra(...)");
+        // The modulo keeps the code in 0..2147483646, so requestCode + 1 below cannot overflow. A
+        // new code per message keeps FLAG_UPDATE_CURRENT from rewriting an older notification's
+        // extras.
+        int requestCode = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
+        // 67108864 | 134217728 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode, openIntent, 67108864 | 134217728);
+        o_2 builder = new o_2(this, "agendamentos");
+        builder.t_3.icon = R.drawable.ic_bell;
+        builder.p_3 = q.b_2.a(this, R.color.ga_primary);
+        builder.e = o_2.b(title);
+        builder.f = o_2.b(body);
+        m_2 style = new m_2();
+        style.b = o_2.b(body);
+        builder.e(style);
+        builder.j = 1;
+        builder.n = "event";
+        Notification notification = builder.t_3;
+        notification.defaults = -1;
+        notification.flags |= 1;
+        builder.c(true);
+        builder.g = contentIntent;
+        if (h_2.F(url, "pix.php")) {
+            Intent bankIntent = new Intent(this, MainActivity.class).addFlags(335544320).putExtra("url", url)
+                    .putExtra("acao", "banco");
+            d.d(bankIntent, "putExtra(...)");
+            // requestCode + 1 keeps this PendingIntent apart from contentIntent, which targets the
+            // same activity.
+            PendingIntent bankPendingIntent = PendingIntent.getActivity(this, requestCode + 1, bankIntent, 67108864 | 134217728);
+            builder.b.add(new i_2(0, "Abrir app do banco", bankPendingIntent));
+            builder.b.add(new i_2(0, "Conferir", contentIntent));
+        }
+        // If posting throws SecurityException, the message ends without any notification.
+        try {
+            new D_2(this).a(requestCode, builder.a());
+        } catch (SecurityException ignored) {
+        }
+    }
+
+    @Override
+    public final void d(String token) {
+        d.e(token, "token");
+        // A new token clears every entry in the "glow" preferences file, not only token-related
+        // ones.
+        getSharedPreferences("glow", 0).edit().clear().apply();
+    }
+}

@@ -1,0 +1,459 @@
+package br.com.melnevex.obmefen;
+
+import Q.a_2;
+import Q.d;
+
+import T.l_2;
+
+import bridge.AgendaChromeClient;
+import app.obmefen.bridge.AgendaWebViewClient;
+import bridge.BackPressCallback;
+import bridge.BioAuthCallback;
+import app.obmefen.bridge.BioPrefsSupplier;
+import app.obmefen.bridge.DownloadHandler;
+import app.obmefen.bridge.MainActivityRunnable;
+import app.obmefen.bridge.PushTokenCallback;
+import app.obmefen.bridge.WebBridge;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.biometric.r_2;
+import androidx.biometric.t_2;
+import androidx.biometric.x_2;
+import androidx.fragment.app.C_2;
+import androidx.fragment.app.y_2;
+
+import c.g;
+
+import f.h_2;
+import f.i_2;
+
+import j1.c_2;
+
+import java.util.LinkedHashSet;
+import java.util.concurrent.Executor;
+
+import k1.o_2;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import r0.j_2;
+
+import y.b_2;
+
+public final class MainActivity extends i_2 {
+    public final int authenticators;
+    public final g filePickerLauncher;
+    public final g notificationPermissionLauncher;
+    public ValueCallback fileChooserCallback;
+    public final c_2 prefsProvider;
+    public l_2 swipeRefresh;
+    public WebView webView;
+
+    public static final LinkedHashSet allowedHosts;
+
+    static {
+        // resolveUrl checks both the intent data URI and absolute url extras against this host
+        // list.
+        String[] hosts = {"booking.example", "www.booking.example"};
+        LinkedHashSet<String> set = new LinkedHashSet<String>(o_2.F(2));
+        for (int i = 0; i < 2; i++) {
+            set.add(hosts[i]);
+        }
+        allowedHosts = set;
+    }
+
+
+    public MainActivity() {
+        ((d) this.d_2.c).f("androidx:appcompat", new a_2(this));
+        i(new h_2(this));
+        this.filePickerLauncher = k(new PushTokenCallback(this), new y_2(3));
+        this.notificationPermissionLauncher = k(new B.h_2(15), new y_2(2));
+        this.prefsProvider = new c_2(new BioPrefsSupplier(this, 0));
+        // 33023 is BIOMETRIC_WEAK | DEVICE_CREDENTIAL, as the mapping in authenticate shows. The
+        // credential bit is what lets authenticate pass without negative text.
+        this.authenticators = 33023;
+    }
+
+    /**
+     * Picks the page to open: a non-blank url extra, else a data URI whose host is allowed, else
+     * the site root. A null intent yields the site root.
+     */
+    public static String resolveUrl(Intent intent) {
+        String url = intent != null ? intent.getStringExtra("url") : null;
+        Uri data = intent != null ? intent.getData() : null;
+        // A url extra counts only if it has at least one non-blank character
+        boolean hasUrl = false;
+        if (url != null) {
+            for (int i = 0; i < url.length(); i++) {
+                char ch = url.charAt(i);
+                if (!Character.isWhitespace(ch) && !Character.isSpaceChar(ch)) {
+                    hasUrl = true;
+                    break;
+                }
+            }
+        }
+        if (!hasUrl) {
+            if (data != null && (k1.d.G(allowedHosts, data.getHost()))) {
+                url = data.toString();
+                p1.d.d(url, "toString(...)");
+            } else {
+                url = "https://booking.example/";
+            }
+        }
+        // Relative paths are resolved against the site root
+        if (url.startsWith("/")) {
+            int start = 0;
+            while (start < url.length() && url.charAt(start) == '/') {
+                start++;
+            }
+            url = "https://booking.example/" + url.substring(start);
+        } else if (hasUrl) {
+            // An absolute url extra is only followed when it points at one of the app's own hosts
+            Uri target = Uri.parse(url.trim());
+            String scheme = target.getScheme();
+            boolean webScheme = "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
+            if (!webScheme || !k1.d.G(allowedHosts, target.getHost())) {
+                url = "https://booking.example/";
+            }
+        }
+        return url;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        (Build.VERSION.SDK_INT >= 31 ? new b_2(this) : new j_2(this)).a();
+        super.onCreate(bundle);
+        // This runs on every launch. Re-creating a channel with an existing id keeps the user's
+        // settings for it.
+        if (Build.VERSION.SDK_INT >= 26) {
+            C.d.p();
+            NotificationChannel notificationChannel = C.d.b();
+            C.d.q(notificationChannel);
+            C.d.A(notificationChannel);
+            // Timings in ms: wait 0, vibrate 200, pause 100, vibrate 200.
+            notificationChannel.setVibrationPattern(new long[]{0, 200, 100, 200});
+            getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
+        }
+        this.swipeRefresh = new l_2(this);
+        WebView web = this.webView = new WebView(this);
+        l_2 swipeRefresh = this.swipeRefresh;
+        if (swipeRefresh == null) {
+            p1.d.g("swipe");
+            throw null;
+        }
+        // The WebView sits inside the swipe layout, and the layout, not the WebView, becomes the
+        // content view.
+        swipeRefresh.addView(web);
+        l_2 contentSwipe = this.swipeRefresh;
+        if (contentSwipe == null) {
+            p1.d.g("swipe");
+            throw null;
+        }
+        setContentView(contentSwipe);
+        l_2 colorSwipe = this.swipeRefresh;
+        if (colorSwipe == null) {
+            p1.d.g("swipe");
+            throw null;
+        }
+        colorSwipe.setColorSchemeColors(q.b_2.a(this, R.color.ga_primary));
+        l_2 refreshSwipe = this.swipeRefresh;
+        if (refreshSwipe == null) {
+            p1.d.g("swipe");
+            throw null;
+        }
+        refreshSwipe.setOnRefreshListener(new PushTokenCallback(this));
+        l_2 scrollSwipe = this.swipeRefresh;
+        if (scrollSwipe == null) {
+            p1.d.g("swipe");
+            throw null;
+        }
+        scrollSwipe.setOnChildScrollUpCallback(new PushTokenCallback(this));
+        WebView settingsView = this.webView;
+        if (settingsView == null) {
+            p1.d.g("web");
+            throw null;
+        }
+        WebSettings settings = settingsView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setSupportMultipleWindows(false);
+        // The suffix is appended to the default agent rather than replacing it.
+        settings.setUserAgentString(settings.getUserAgentString() + " ObmeFenApp/4");
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager instance = CookieManager.getInstance();
+        WebView cookieView = this.webView;
+        if (cookieView == null) {
+            p1.d.g("web");
+            throw null;
+        }
+        // Third-party cookies are enabled for this WebView only.
+        instance.setAcceptThirdPartyCookies(cookieView, true);
+        if (J0.b_2.p("WEB_AUTHENTICATION")) {
+            WebView webAuthnView = this.webView;
+            if (webAuthnView == null) {
+                p1.d.g("web");
+                throw null;
+            }
+            WebSettings webAuthnSettings = webAuthnView.getSettings();
+            if (!Y.i_2.b.b()) {
+                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+            }
+            // Enable WebAuthn through the support library boundary interface
+            Object settingsBoundary = z1.a_2.d(WebSettingsBoundaryInterface.class,
+                    ((WebkitToCompatConverterBoundaryInterface) Y.j_2.a.b).convertSettings(webAuthnSettings));
+            ((WebSettingsBoundaryInterface) settingsBoundary).setWebauthnSupport(1);
+        }
+        WebView bridgeView = this.webView;
+        if (bridgeView == null) {
+            p1.d.g("web");
+            throw null;
+        }
+        // Any page loaded in this WebView can call WebBridge as window.GlowApp.
+        bridgeView.addJavascriptInterface(new WebBridge(this), "GlowApp");
+        WebView clientView = this.webView;
+        if (clientView == null) {
+            p1.d.g("web");
+            throw null;
+        }
+        clientView.setWebViewClient(new AgendaWebViewClient(this));
+        WebView downloadView = this.webView;
+        if (downloadView == null) {
+            p1.d.g("web");
+            throw null;
+        }
+        downloadView.setDownloadListener(new DownloadHandler(this));
+        WebView chromeView = this.webView;
+        if (chromeView == null) {
+            p1.d.g("web");
+            throw null;
+        }
+        chromeView.setWebChromeClient(new AgendaChromeClient(this));
+        j().a(this, new BackPressCallback(this));
+        // On Android 13+, permission is requested on each launch while it is not granted.
+        if (Build.VERSION.SDK_INT >= 33 && q.e_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            this.notificationPermissionLauncher.F("android.permission.POST_NOTIFICATIONS");
+        }
+        // After recreation, the saved WebView history is restored instead of loading the intent
+        // url again.
+        if (bundle != null) {
+            WebView restoreView = this.webView;
+            if (restoreView == null) {
+                p1.d.g("web");
+                throw null;
+            }
+            restoreView.restoreState(bundle);
+        } else {
+            WebView loadView = this.webView;
+            if (loadView == null) {
+                p1.d.g("web");
+                throw null;
+            }
+            loadView.loadUrl(resolveUrl(getIntent()));
+        }
+        // This runs in both branches, so a recreated activity whose intent still carries
+        // acao=banco repeats the bank action.
+        handleBankAction(getIntent());
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        p1.d.e(intent, "intent");
+        super.onNewIntent(intent);
+        // Without setIntent, getIntent would still return the launch intent after a later
+        // recreation.
+        setIntent(intent);
+        WebView view = this.webView;
+        if (view == null) {
+            p1.d.g("web");
+            throw null;
+        }
+        // Every new intent navigates away from the current page, even to the same url.
+        view.loadUrl(resolveUrl(intent));
+        handleBankAction(intent);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Writes cookies to storage so they outlive a process kill while paused.
+        CookieManager.getInstance().flush();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        p1.d.e(bundle, "out");
+        super.onSaveInstanceState(bundle);
+        WebView view = this.webView;
+        if (view != null) {
+            // Stores WebView history in the same bundle that onCreate passes to restoreState.
+            view.saveState(bundle);
+        } else {
+            p1.d.g("web");
+            throw null;
+        }
+    }
+
+    public final void handleBankAction(Intent intent) {
+        // A null intent or a missing extra never triggers the action.
+        if (p1.d.a(intent != null ? intent.getStringExtra("acao") : null, "banco")) {
+            View view = this.webView;
+            if (view != null) {
+                // Posted 400 ms later on the WebView's queue, after the page load started just
+                // before this call.
+                view.postDelayed(new MainActivityRunnable(this, 0), 400L);
+            } else {
+                p1.d.g("web");
+                throw null;
+            }
+        }
+    }
+
+    public final SharedPreferences getPrefs() {
+        return (SharedPreferences) this.prefsProvider.a();
+    }
+
+    /**
+     * Hands the result to the page's gaBioRet; nothing happens if the page has not defined it.
+     */
+    public final void sendBiometricResult(String result) {
+        WebView view = this.webView;
+        if (view != null) {
+            // Escape the value so it stays inside the single-quoted JavaScript string
+            String escaped = String.valueOf(result).replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\n", "\\n").replace("\r", "\\r");
+            view.evaluateJavascript("window.gaBioRet&&gaBioRet('" + escaped + "')", null);
+        } else {
+            p1.d.g("web");
+            throw null;
+        }
+    }
+
+    public final void authenticate(String title, o1.a_2 onSuccess, o1.a_2 onFailure) {
+        int sdk = Build.VERSION.SDK_INT;
+        Executor executor;
+        // Below API 28, callbacks are posted through a Handler on the main looper.
+        if (sdk >= 28) {
+            executor = q.d.a(this);
+        } else {
+            executor = new androidx.biometric.m_2(new Handler(getMainLooper()));
+        }
+
+        BioAuthCallback callback = new BioAuthCallback(onSuccess, onFailure);
+
+        if (executor == null) {
+            throw new IllegalArgumentException("Executor must not be null.");
+        }
+
+        androidx.fragment.app.p_2 host = (androidx.fragment.app.p_2) u.b;
+        x_2 viewModel = (x_2) new B.m_2(this).k(x_2.class);
+        viewModel.d_2 = executor;
+        viewModel.e = callback;
+
+        if (TextUtils.isEmpty(title)) {
+            throw new IllegalArgumentException("Title must be set and non-empty.");
+        }
+        // The combination names only feed the error message.
+        int allowed = this.authenticators;
+        if (!y0.a_2.z(allowed)) {
+            String combination;
+            if (allowed == 15) {
+                combination = "BIOMETRIC_STRONG";
+            } else if (allowed == 255) {
+                combination = "BIOMETRIC_WEAK";
+            } else if (allowed == 32768) {
+                combination = "DEVICE_CREDENTIAL";
+            } else if (allowed == 32783) {
+                combination = "BIOMETRIC_STRONG | DEVICE_CREDENTIAL";
+            } else if (allowed == 33023) {
+                combination = "BIOMETRIC_WEAK | DEVICE_CREDENTIAL";
+            } else {
+                combination = String.valueOf(allowed);
+            }
+            throw new IllegalArgumentException("Authenticator combination is unsupported on API " + sdk + ": " + combination);
+        }
+        boolean credentialAllowed;
+        if (allowed != 0) {
+            credentialAllowed = y0.a_2.y(allowed);
+        } else {
+            credentialAllowed = false;
+        }
+        // No negative text is ever passed, so the first check throws unless credentialAllowed is
+        // true, and the second can never throw.
+        if (TextUtils.isEmpty(null) && !credentialAllowed) {
+            throw new IllegalArgumentException("Negative text must be set and non-empty.");
+        }
+        if (!TextUtils.isEmpty(null) && credentialAllowed) {
+            throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
+        }
+
+        t_2 promptInfo = new t_2(title, allowed);
+
+        // If either check fails, no prompt is shown; the method just logs and returns.
+        C_2 fragmentManager = host.j;
+        if (fragmentManager == null) {
+            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
+        } else if (fragmentManager.K()) {
+            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
+        } else {
+            // The fragment is looked up by tag first, so repeated calls add at most one to this
+            // fragment manager.
+            androidx.biometric.o_2 fragment = (androidx.biometric.o_2) fragmentManager.A("androidx.biometric.BiometricFragment");
+            if (fragment == null) {
+                fragment = new androidx.biometric.o_2();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.e(0, fragment, "androidx.biometric.BiometricFragment");
+                transaction.d(true);
+                fragmentManager.x(true);
+                fragmentManager.B();
+            }
+
+            i_2 activity = fragment.h();
+            if (activity == null) {
+                Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
+            } else {
+                x_2 fragmentViewModel = fragment.T;
+                fragmentViewModel.f = promptInfo;
+                // A zero mask counts as 255. Only a mask of exactly 15 below API 30 takes this
+                // branch, so with 33023 the field is always null.
+                if (sdk < 30 && (allowed == 0 ? 255 : allowed) == 15) {
+                    fragmentViewModel.g = J0.b_2.g();
+                } else {
+                    fragmentViewModel.g = null;
+                }
+
+                if (fragment.K()) {
+                    fragment.T.k_3 = fragment.m(R.string.confirm_device_credential_password);
+                } else {
+                    fragment.T.k_3 = null;
+                }
+
+                if (fragment.K() && new B.m_2(new r_2(activity, 0)).g(255) != 0) {
+                    fragment.T.n = true;
+                    fragment.M();
+                } else if (fragment.T.p) {
+                    fragment.S.postDelayed(new androidx.biometric.n_2(fragment), 600L);
+                } else {
+                    fragment.R();
+                }
+            }
+        }
+    }
+}
