@@ -2,6 +2,8 @@ package androidx.activity;
 
 import bridge.BackPressCallback;
 
+import functions.NoArgFunction;
+
 public final class z_2 implements c_2 {
     public final B_2 b;
     public final BackPressCallback a;
@@ -23,10 +25,10 @@ public final class z_2 implements c_2 {
             dispatcher.c = null;
         }
         this.a.cancellables.remove(this);
-        o1.a_2 cancellation = this.a.cancellation;
+        NoArgFunction cancellation = this.a.cancellation;
         if (cancellation != null) {
             // The hook runs at most once, since it is nulled right after.
-            cancellation.a();
+            cancellation.get();
         }
         this.a.cancellation = null;
     }

@@ -45,6 +45,18 @@ public final class PushTokenCallback implements OneArgFunction, RefreshHandler, 
         }
     }
 
+    // Pull to refresh reloads the page.
+    @Override
+    public void onRefresh() {
+        activity.webView.reload();
+    }
+
+    // The swipe only starts a refresh once the page is scrolled to its top.
+    @Override
+    public boolean canChildScrollUp() {
+        return activity.webView.getScrollY() > 0;
+    }
+
     // Posts a non-blank token to the server, at most once every six hours per token.
     @Override
     public Object sendPushToken(Object o) {

@@ -15,14 +15,15 @@ import g1.c_2;
 import m.b_2;
 import m.k_2;
 
-import p.D_2;
 import p.i_2;
 import p.m_2;
 import p.o_2;
 
 import p1.d;
 
-import w1.h_2;
+import notifications.NotificationHelper;
+
+import text.Strings;
 
 public final class GlowMessagingService extends FirebaseMessagingService {
     @Override
@@ -115,7 +116,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
         notification.flags |= 1;
         builder.c(true);
         builder.g = contentIntent;
-        if (h_2.F(url, "pix.php")) {
+        if (Strings.contains(url, "pix.php")) {
             Intent bankIntent = new Intent(this, MainActivity.class).addFlags(335544320).putExtra("url", url)
                     .putExtra("acao", "banco");
             d.d(bankIntent, "putExtra(...)");
@@ -127,7 +128,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
         }
         // If posting throws SecurityException, the message ends without any notification.
         try {
-            new D_2(this).a(requestCode, builder.a());
+            new NotificationHelper(this).a(requestCode, builder.a());
         } catch (SecurityException ignored) {
         }
     }

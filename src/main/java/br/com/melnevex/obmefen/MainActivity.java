@@ -3,7 +3,7 @@ package br.com.melnevex.obmefen;
 import Q.a_2;
 import Q.d;
 
-import T.l_2;
+import refresh.RefreshLayout;
 
 import bridge.AgendaChromeClient;
 import app.obmefen.bridge.AgendaWebViewClient;
@@ -44,10 +44,15 @@ import f.i_2;
 
 import j1.c_2;
 
+import compat.BiometricChecker;
+
+import functions.NoArgFunction;
+
 import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
 
-import k1.o_2;
+import collections.Iterables;
+import collections.Maps;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
@@ -62,7 +67,7 @@ public final class MainActivity extends i_2 {
     public final g notificationPermissionLauncher;
     public ValueCallback fileChooserCallback;
     public final c_2 prefsProvider;
-    public l_2 swipeRefresh;
+    public RefreshLayout swipeRefresh;
     public WebView webView;
 
     public static final LinkedHashSet allowedHosts;
@@ -71,7 +76,7 @@ public final class MainActivity extends i_2 {
         // resolveUrl checks both the intent data URI and absolute url extras against this host
         // list.
         String[] hosts = {"booking.example", "www.booking.example"};
-        LinkedHashSet<String> set = new LinkedHashSet<String>(o_2.F(2));
+        LinkedHashSet<String> set = new LinkedHashSet<String>(Maps.capacity(2));
         for (int i = 0; i < 2; i++) {
             set.add(hosts[i]);
         }
@@ -109,7 +114,7 @@ public final class MainActivity extends i_2 {
             }
         }
         if (!hasUrl) {
-            if (data != null && (k1.d.G(allowedHosts, data.getHost()))) {
+            if (data != null && (Iterables.contains(allowedHosts, data.getHost()))) {
                 url = data.toString();
                 p1.d.d(url, "toString(...)");
             } else {
@@ -128,7 +133,7 @@ public final class MainActivity extends i_2 {
             Uri target = Uri.parse(url.trim());
             String scheme = target.getScheme();
             boolean webScheme = "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
-            if (!webScheme || !k1.d.G(allowedHosts, target.getHost())) {
+            if (!webScheme || !Iterables.contains(allowedHosts, target.getHost())) {
                 url = "https://booking.example/";
             }
         }
@@ -150,9 +155,9 @@ public final class MainActivity extends i_2 {
             notificationChannel.setVibrationPattern(new long[]{0, 200, 100, 200});
             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
-        this.swipeRefresh = new l_2(this);
+        this.swipeRefresh = new RefreshLayout(this);
         WebView web = this.webView = new WebView(this);
-        l_2 swipeRefresh = this.swipeRefresh;
+        RefreshLayout swipeRefresh = this.swipeRefresh;
         if (swipeRefresh == null) {
             p1.d.g("swipe");
             throw null;
@@ -160,25 +165,25 @@ public final class MainActivity extends i_2 {
         // The WebView sits inside the swipe layout, and the layout, not the WebView, becomes the
         // content view.
         swipeRefresh.addView(web);
-        l_2 contentSwipe = this.swipeRefresh;
+        RefreshLayout contentSwipe = this.swipeRefresh;
         if (contentSwipe == null) {
             p1.d.g("swipe");
             throw null;
         }
         setContentView(contentSwipe);
-        l_2 colorSwipe = this.swipeRefresh;
+        RefreshLayout colorSwipe = this.swipeRefresh;
         if (colorSwipe == null) {
             p1.d.g("swipe");
             throw null;
         }
         colorSwipe.setColorSchemeColors(q.b_2.a(this, R.color.ga_primary));
-        l_2 refreshSwipe = this.swipeRefresh;
+        RefreshLayout refreshSwipe = this.swipeRefresh;
         if (refreshSwipe == null) {
             p1.d.g("swipe");
             throw null;
         }
         refreshSwipe.setOnRefreshListener(new PushTokenCallback(this));
-        l_2 scrollSwipe = this.swipeRefresh;
+        RefreshLayout scrollSwipe = this.swipeRefresh;
         if (scrollSwipe == null) {
             p1.d.g("swipe");
             throw null;
@@ -346,7 +351,7 @@ public final class MainActivity extends i_2 {
         }
     }
 
-    public final void authenticate(String title, o1.a_2 onSuccess, o1.a_2 onFailure) {
+    public final void authenticate(String title, NoArgFunction onSuccess, NoArgFunction onFailure) {
         int sdk = Build.VERSION.SDK_INT;
         Executor executor;
         // Below API 28, callbacks are posted through a Handler on the main looper.
@@ -445,7 +450,7 @@ public final class MainActivity extends i_2 {
                     fragment.T.k_3 = null;
                 }
 
-                if (fragment.K() && new B.m_2(new r_2(activity, 0)).g(255) != 0) {
+                if (fragment.K() && new BiometricChecker(new r_2(activity, 0)).canAuthenticate(255) != 0) {
                     fragment.T.n = true;
                     fragment.M();
                 } else if (fragment.T.p) {

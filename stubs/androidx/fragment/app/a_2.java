@@ -1,0 +1,29 @@
+// Stand-in for AndroidX's androidx.fragment.app.BackStackRecord: a transaction that adds a fragment
+// under a tag. An added fragment gets its activity, view model and main Handler.
+package androidx.fragment.app;
+
+import androidx.biometric.o_2;
+
+import java.util.ArrayList;
+
+public final class a_2 {
+    public final C_2 manager;
+    private final ArrayList<Runnable> ops = new ArrayList<>();
+
+    public a_2(C_2 manager) {
+        this.manager = manager;
+    }
+
+    public a_2 e(int containerId, o_2 fragment, String tag) {
+        ops.add(() -> {
+            manager.added.put(tag, fragment);
+            fragment.attach(manager.activity);
+        });
+        return this;
+    }
+
+    public int d(boolean allowStateLoss) {
+        manager.pending.addAll(ops);
+        return 0;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Kotlin's kotlin.collections.CollectionsKt.contains.
+package collections;
+
+import java.util.Collection;
+
+public final class Iterables {
+    private Iterables() {
+    }
+
+    public static boolean contains(Iterable iterable, Object element) {
+        if (iterable instanceof Collection) {
+            return ((Collection) iterable).contains(element);
+        }
+        for (Object item : iterable) {
+            if (p1.d.a(item, element)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

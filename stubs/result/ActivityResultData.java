@@ -1,0 +1,14 @@
+// Stand-in for AndroidX's androidx.activity.result.ActivityResult.
+package result;
+
+import android.content.Intent;
+
+public final class ActivityResultData {
+    public final int resultCode;
+    public final Intent data;
+
+    public ActivityResultData(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX's androidx.activity.result.ActivityResultCallback.
+package result;
+
+public interface ResultCallback {
+    void onFileChooserResult(Object result);
+}
