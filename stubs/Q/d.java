@@ -13,9 +13,6 @@ public final class d {
     public Bundle restored;
 
     public void f(String key, Supplier<Bundle> provider) {
-        if (providers.containsKey(key)) {
-            throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
-        }
         providers.put(key, provider);
     }
 
