@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.y_2;
 
+import c.g;
+
 import f.i_2;
 
 import result.ActivityResultData;
@@ -21,11 +23,20 @@ public final class o_2 {
     private i_2 activity;
     public x_2 T;
     public Handler S;
+    private g credentialLauncher;
 
     public void attach(i_2 activity) {
         this.activity = activity;
         this.T = (x_2) new B.m_2(activity).k(x_2.class);
         this.S = new Handler(Looper.getMainLooper());
+        this.credentialLauncher = activity.k(result -> {
+            T.n = false;
+            if (((ActivityResultData) result).resultCode == Activity.RESULT_OK) {
+                T.e.onAuthenticationSucceeded(null);
+            } else {
+                T.e.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "");
+            }
+        }, new y_2(3));
     }
 
     public i_2 h() {
@@ -44,14 +55,7 @@ public final class o_2 {
     /** Asks for the device credential on the keyguard's confirm screen. */
     public void M() {
         KeyguardManager keyguard = activity.getSystemService(KeyguardManager.class);
-        activity.k(result -> {
-            T.n = false;
-            if (((ActivityResultData) result).resultCode == Activity.RESULT_OK) {
-                T.e.onAuthenticationSucceeded(null);
-            } else {
-                T.e.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "");
-            }
-        }, new y_2(3)).F(keyguard.createConfirmDeviceCredentialIntent(T.f.title, null));
+        credentialLauncher.F(keyguard.createConfirmDeviceCredentialIntent(T.f.title, null));
     }
 
     /** Shows the framework prompt with the prompt info's title and authenticators. */
