@@ -96,8 +96,8 @@ public final class MainActivity extends i_2 {
     }
 
     /**
-     * Picks the page to open: a non-blank url extra, else a data URI whose host is allowed, else
-     * the site root. A null intent yields the site root.
+     * Picks the page to open: a non-blank url extra, else an http(s) data URI whose host is
+     * allowed, else the site root. A null intent yields the site root.
      */
     public static String resolveUrl(Intent intent) {
         String url = intent != null ? intent.getStringExtra("url") : null;
@@ -114,7 +114,8 @@ public final class MainActivity extends i_2 {
             }
         }
         if (!hasUrl) {
-            if (data != null && (Iterables.contains(allowedHosts, data.getHost()))) {
+            if (data != null && ("https".equalsIgnoreCase(data.getScheme()) || "http".equalsIgnoreCase(data.getScheme()))
+                    && (Iterables.contains(allowedHosts, data.getHost()))) {
                 url = data.toString();
                 p1.d.d(url, "toString(...)");
             } else {
@@ -272,10 +273,9 @@ public final class MainActivity extends i_2 {
                 throw null;
             }
             loadView.loadUrl(resolveUrl(getIntent()));
+            // Only a fresh start runs the bank action; a recreated activity does not repeat it.
+            handleBankAction(getIntent());
         }
-        // This runs in both branches, so a recreated activity whose intent still carries
-        // acao=banco repeats the bank action.
-        handleBankAction(getIntent());
     }
 
     @Override

@@ -73,6 +73,7 @@ public class PagesTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://booking.example/agenda"));
         assertEquals("https://booking.example/agenda", MainActivity.resolveUrl(link.putExtra("url", " ")));
         assertEquals("https://booking.example/", MainActivity.resolveUrl(new Intent(Intent.ACTION_VIEW, Uri.parse("https://evil.example/"))));
+        assertEquals("https://booking.example/", MainActivity.resolveUrl(new Intent(Intent.ACTION_VIEW, Uri.parse("javascript://booking.example/%0Aalert(1)"))));
         assertEquals("https://booking.example/", MainActivity.resolveUrl(null));
     }
 
