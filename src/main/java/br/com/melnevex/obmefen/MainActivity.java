@@ -114,8 +114,7 @@ public final class MainActivity extends i_2 {
             }
         }
         if (!hasUrl) {
-            if (data != null && ("https".equalsIgnoreCase(data.getScheme()) || "http".equalsIgnoreCase(data.getScheme()))
-                    && (Iterables.contains(allowedHosts, data.getHost()))) {
+            if (data != null && (Iterables.contains(allowedHosts, data.getHost()))) {
                 url = data.toString();
                 p1.d.d(url, "toString(...)");
             } else {
@@ -129,8 +128,9 @@ public final class MainActivity extends i_2 {
                 start++;
             }
             url = "https://booking.example/" + url.substring(start);
-        } else if (hasUrl) {
-            // An absolute url extra is only followed when it points at one of the app's own hosts
+        } else {
+            // An absolute url, from the extra or the data URI, is only followed when it is http(s)
+            // on one of the app's own hosts
             Uri target = Uri.parse(url.trim());
             String scheme = target.getScheme();
             boolean webScheme = "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
