@@ -3,6 +3,8 @@ package collections;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Iterables {
     private Iterables() {
     }
@@ -12,7 +14,7 @@ public final class Iterables {
             return ((Collection) iterable).contains(element);
         }
         for (Object item : iterable) {
-            if (p1.d.a(item, element)) {
+            if (Intrinsics.areEqual(item, element)) {
                 return true;
             }
         }

@@ -4,12 +4,14 @@ import bridge.BackPressCallback;
 
 import functions.NoArgFunction;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class z_2 implements c_2 {
     public final B_2 b;
     public final BackPressCallback a;
 
     public z_2(B_2 dispatcher, BackPressCallback onBackPressedCallback) {
-        p1.d.e(onBackPressedCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         this.b = dispatcher;
         this.a = onBackPressedCallback;
     }
@@ -20,7 +22,7 @@ public final class z_2 implements c_2 {
         dispatcher.b.remove(this.a);
         // The callback is dropped from both the dispatcher's list and its current slot, so it gets
         // no later back events.
-        if (p1.d.a(dispatcher.c, this.a)) {
+        if (Intrinsics.areEqual(dispatcher.c, this.a)) {
             this.a.getClass();
             dispatcher.c = null;
         }

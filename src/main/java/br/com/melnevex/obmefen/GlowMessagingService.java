@@ -19,7 +19,7 @@ import p.i_2;
 import p.m_2;
 import p.o_2;
 
-import p1.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import notifications.NotificationHelper;
 
@@ -45,7 +45,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
             remoteMessage.b = collected;
         }
         k_2 data = remoteMessage.b;
-        d.d(data, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         String title = (String) data.getOrDefault("title", null);
         // The title comes from the data map first, then the notification payload, then "Bookings".
         if (title == null) {
@@ -94,7 +94,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
         // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A service context needs a
         // new task, and any activities above an existing MainActivity are cleared.
         Intent openIntent = new Intent(this, MainActivity.class).addFlags(335544320).putExtra("url", url);
-        d.d(openIntent, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(openIntent, "putExtra(...)");
         // The modulo keeps the code in 0..2147483646, so requestCode + 1 below cannot overflow. A
         // new code per message keeps FLAG_UPDATE_CURRENT from rewriting an older notification's
         // extras.
@@ -119,7 +119,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
         if (Strings.contains(url, "pix.php")) {
             Intent bankIntent = new Intent(this, MainActivity.class).addFlags(335544320).putExtra("url", url)
                     .putExtra("acao", "banco");
-            d.d(bankIntent, "putExtra(...)");
+            Intrinsics.checkNotNullExpressionValue(bankIntent, "putExtra(...)");
             // requestCode + 1 keeps this PendingIntent apart from contentIntent, which targets the
             // same activity.
             PendingIntent bankPendingIntent = PendingIntent.getActivity(this, requestCode + 1, bankIntent, 67108864 | 134217728);
@@ -135,7 +135,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void d(String token) {
-        d.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // A new token clears every entry in the "glow" preferences file, not only token-related
         // ones.
         getSharedPreferences("glow", 0).edit().clear().apply();

@@ -51,6 +51,8 @@ import functions.NoArgFunction;
 import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import collections.Iterables;
 import collections.Maps;
 
@@ -116,7 +118,7 @@ public final class MainActivity extends i_2 {
         if (!hasUrl) {
             if (data != null && (Iterables.contains(allowedHosts, data.getHost()))) {
                 url = data.toString();
-                p1.d.d(url, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
             } else {
                 url = "https://booking.example/";
             }
@@ -160,7 +162,7 @@ public final class MainActivity extends i_2 {
         WebView web = this.webView = new WebView(this);
         RefreshLayout swipeRefresh = this.swipeRefresh;
         if (swipeRefresh == null) {
-            p1.d.g("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
         // The WebView sits inside the swipe layout, and the layout, not the WebView, becomes the
@@ -168,31 +170,31 @@ public final class MainActivity extends i_2 {
         swipeRefresh.addView(web);
         RefreshLayout contentSwipe = this.swipeRefresh;
         if (contentSwipe == null) {
-            p1.d.g("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
         setContentView(contentSwipe);
         RefreshLayout colorSwipe = this.swipeRefresh;
         if (colorSwipe == null) {
-            p1.d.g("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
         colorSwipe.setColorSchemeColors(q.b_2.a(this, R.color.ga_primary));
         RefreshLayout refreshSwipe = this.swipeRefresh;
         if (refreshSwipe == null) {
-            p1.d.g("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
         refreshSwipe.setOnRefreshListener(new PushTokenCallback(this));
         RefreshLayout scrollSwipe = this.swipeRefresh;
         if (scrollSwipe == null) {
-            p1.d.g("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
         scrollSwipe.setOnChildScrollUpCallback(new PushTokenCallback(this));
         WebView settingsView = this.webView;
         if (settingsView == null) {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         WebSettings settings = settingsView.getSettings();
@@ -207,7 +209,7 @@ public final class MainActivity extends i_2 {
         CookieManager instance = CookieManager.getInstance();
         WebView cookieView = this.webView;
         if (cookieView == null) {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         // Third-party cookies are enabled for this WebView only.
@@ -215,7 +217,7 @@ public final class MainActivity extends i_2 {
         if (J0.b_2.p("WEB_AUTHENTICATION")) {
             WebView webAuthnView = this.webView;
             if (webAuthnView == null) {
-                p1.d.g("web");
+                Intrinsics.throwUninitializedPropertyAccessException("web");
                 throw null;
             }
             WebSettings webAuthnSettings = webAuthnView.getSettings();
@@ -229,26 +231,26 @@ public final class MainActivity extends i_2 {
         }
         WebView bridgeView = this.webView;
         if (bridgeView == null) {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         // Any page loaded in this WebView can call WebBridge as window.GlowApp.
         bridgeView.addJavascriptInterface(new WebBridge(this), "GlowApp");
         WebView clientView = this.webView;
         if (clientView == null) {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         clientView.setWebViewClient(new AgendaWebViewClient(this));
         WebView downloadView = this.webView;
         if (downloadView == null) {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         downloadView.setDownloadListener(new DownloadHandler(this));
         WebView chromeView = this.webView;
         if (chromeView == null) {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         chromeView.setWebChromeClient(new AgendaChromeClient(this));
@@ -262,14 +264,14 @@ public final class MainActivity extends i_2 {
         if (bundle != null) {
             WebView restoreView = this.webView;
             if (restoreView == null) {
-                p1.d.g("web");
+                Intrinsics.throwUninitializedPropertyAccessException("web");
                 throw null;
             }
             restoreView.restoreState(bundle);
         } else {
             WebView loadView = this.webView;
             if (loadView == null) {
-                p1.d.g("web");
+                Intrinsics.throwUninitializedPropertyAccessException("web");
                 throw null;
             }
             loadView.loadUrl(resolveUrl(getIntent()));
@@ -280,14 +282,14 @@ public final class MainActivity extends i_2 {
 
     @Override
     public final void onNewIntent(Intent intent) {
-        p1.d.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // Without setIntent, getIntent would still return the launch intent after a later
         // recreation.
         setIntent(intent);
         WebView view = this.webView;
         if (view == null) {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         // Every new intent navigates away from the current page, even to the same url.
@@ -304,28 +306,28 @@ public final class MainActivity extends i_2 {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        p1.d.e(bundle, "out");
+        Intrinsics.checkNotNullParameter(bundle, "out");
         super.onSaveInstanceState(bundle);
         WebView view = this.webView;
         if (view != null) {
             // Stores WebView history in the same bundle that onCreate passes to restoreState.
             view.saveState(bundle);
         } else {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
     }
 
     public final void handleBankAction(Intent intent) {
         // A null intent or a missing extra never triggers the action.
-        if (p1.d.a(intent != null ? intent.getStringExtra("acao") : null, "banco")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getStringExtra("acao") : null, "banco")) {
             View view = this.webView;
             if (view != null) {
                 // Posted 400 ms later on the WebView's queue, after the page load started just
                 // before this call.
                 view.postDelayed(new MainActivityRunnable(this, 0), 400L);
             } else {
-                p1.d.g("web");
+                Intrinsics.throwUninitializedPropertyAccessException("web");
                 throw null;
             }
         }
@@ -346,7 +348,7 @@ public final class MainActivity extends i_2 {
                     .replace("\n", "\\n").replace("\r", "\\r");
             view.evaluateJavascript("window.gaBioRet&&gaBioRet('" + escaped + "')", null);
         } else {
-            p1.d.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
     }
