@@ -11,35 +11,34 @@ import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.y_2;
-
-import c.g;
-
-import f.i_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import result.ActivityResultData;
 
 public final class o_2 {
-    private i_2 activity;
+    private AppCompatActivity activity;
     public x_2 T;
     public Handler S;
-    private g credentialLauncher;
+    private ActivityResultLauncher credentialLauncher;
 
-    public void attach(i_2 activity) {
+    public void attach(AppCompatActivity activity) {
         this.activity = activity;
-        this.T = (x_2) new B.m_2(activity).k(x_2.class);
+        this.T = (x_2) new ViewModelProvider(activity).get(x_2.class);
         this.S = new Handler(Looper.getMainLooper());
-        this.credentialLauncher = activity.k(result -> {
+        this.credentialLauncher = activity.registerForActivityResult(result -> {
             T.n = false;
             if (((ActivityResultData) result).resultCode == Activity.RESULT_OK) {
                 T.e.onAuthenticationSucceeded(null);
             } else {
                 T.e.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "");
             }
-        }, new y_2(3));
+        }, new ActivityResultContract(3));
     }
 
-    public i_2 h() {
+    public AppCompatActivity h() {
         return activity;
     }
 
@@ -55,7 +54,7 @@ public final class o_2 {
     /** Asks for the device credential on the keyguard's confirm screen. */
     public void M() {
         KeyguardManager keyguard = activity.getSystemService(KeyguardManager.class);
-        credentialLauncher.F(keyguard.createConfirmDeviceCredentialIntent(T.f.title, null));
+        credentialLauncher.launch(keyguard.createConfirmDeviceCredentialIntent(T.f.title, null));
     }
 
     /** Shows the framework prompt with the prompt info's title and authenticators. */

@@ -25,7 +25,7 @@ public final class AgendaChromeClient extends WebChromeClient {
             pending.onReceiveValue(null);
         }
         activity.fileChooserCallback = callback;
-        activity.filePickerLauncher.F(params.createIntent());
+        activity.filePickerLauncher.launch(params.createIntent());
         return true;
     }
 }

@@ -2,7 +2,7 @@ package bridge;
 
 import android.webkit.WebView;
 
-import androidx.activity.c_2;
+import androidx.activity.Cancellable;
 
 import br.com.melnevex.obmefen.MainActivity;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class BackPressCallback {
     public final MainActivity activity;
-    public final CopyOnWriteArrayList<c_2> cancellables = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<Cancellable> cancellables = new CopyOnWriteArrayList<>();
     public NoArgFunction cancellation;
 
     public BackPressCallback(MainActivity activity) {
@@ -30,9 +30,9 @@ public final class BackPressCallback {
             return;
         }
         // Leaving the dispatcher hands this press, and every later one, to the activity.
-        for (c_2 cancellable : cancellables) {
+        for (Cancellable cancellable : cancellables) {
             cancellable.cancel();
         }
-        activity.j().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

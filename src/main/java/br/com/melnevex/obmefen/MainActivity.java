@@ -1,8 +1,5 @@
 package br.com.melnevex.obmefen;
 
-import Q.a_2;
-import Q.d;
-
 import refresh.RefreshLayout;
 
 import bridge.AgendaChromeClient;
@@ -34,13 +31,15 @@ import android.webkit.WebView;
 import androidx.biometric.r_2;
 import androidx.biometric.t_2;
 import androidx.biometric.x_2;
-import androidx.fragment.app.C_2;
-import androidx.fragment.app.y_2;
-
-import c.g;
-
-import f.h_2;
-import f.i_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatCreateListener;
+import androidx.appcompat.app.AppCompatStateProvider;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import j1.c_2;
 
@@ -63,10 +62,10 @@ import r0.j_2;
 
 import y.b_2;
 
-public final class MainActivity extends i_2 {
+public final class MainActivity extends AppCompatActivity {
     public final int authenticators;
-    public final g filePickerLauncher;
-    public final g notificationPermissionLauncher;
+    public final ActivityResultLauncher filePickerLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
     public ValueCallback fileChooserCallback;
     public final c_2 prefsProvider;
     public RefreshLayout swipeRefresh;
@@ -87,10 +86,10 @@ public final class MainActivity extends i_2 {
 
 
     public MainActivity() {
-        ((d) this.d_2.c).f("androidx:appcompat", new a_2(this));
-        i(new h_2(this));
-        this.filePickerLauncher = k(new PushTokenCallback(this), new y_2(3));
-        this.notificationPermissionLauncher = k(new B.h_2(15), new y_2(2));
+        this.savedStateRegistryController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
+        addOnContextAvailableListener(new AppCompatCreateListener(this));
+        this.filePickerLauncher = registerForActivityResult(new PushTokenCallback(this), new ActivityResultContract(3));
+        this.notificationPermissionLauncher = registerForActivityResult(new B.h_2(15), new ActivityResultContract(2));
         this.prefsProvider = new c_2(new BioPrefsSupplier(this, 0));
         // 33023 is BIOMETRIC_WEAK | DEVICE_CREDENTIAL, as the mapping in authenticate shows. The
         // credential bit is what lets authenticate pass without negative text.
@@ -254,10 +253,10 @@ public final class MainActivity extends i_2 {
             throw null;
         }
         chromeView.setWebChromeClient(new AgendaChromeClient(this));
-        j().a(this, new BackPressCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
         // On Android 13+, permission is requested on each launch while it is not granted.
         if (Build.VERSION.SDK_INT >= 33 && q.e_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            this.notificationPermissionLauncher.F("android.permission.POST_NOTIFICATIONS");
+            this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         // After recreation, the saved WebView history is restored instead of loading the intent
         // url again.
@@ -369,8 +368,8 @@ public final class MainActivity extends i_2 {
             throw new IllegalArgumentException("Executor must not be null.");
         }
 
-        androidx.fragment.app.p_2 host = (androidx.fragment.app.p_2) u.b;
-        x_2 viewModel = (x_2) new B.m_2(this).k(x_2.class);
+        FragmentHostCallback host = fragments.host;
+        x_2 viewModel = (x_2) new ViewModelProvider(this).get(x_2.class);
         viewModel.d_2 = executor;
         viewModel.e = callback;
 
@@ -414,25 +413,25 @@ public final class MainActivity extends i_2 {
         t_2 promptInfo = new t_2(title, allowed);
 
         // If either check fails, no prompt is shown; the method just logs and returns.
-        C_2 fragmentManager = host.j;
+        FragmentManager fragmentManager = host.fragmentManager;
         if (fragmentManager == null) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-        } else if (fragmentManager.K()) {
+        } else if (fragmentManager.isStateSaved()) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
         } else {
             // The fragment is looked up by tag first, so repeated calls add at most one to this
             // fragment manager.
-            androidx.biometric.o_2 fragment = (androidx.biometric.o_2) fragmentManager.A("androidx.biometric.BiometricFragment");
+            androidx.biometric.o_2 fragment = (androidx.biometric.o_2) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
             if (fragment == null) {
                 fragment = new androidx.biometric.o_2();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.e(0, fragment, "androidx.biometric.BiometricFragment");
-                transaction.d(true);
-                fragmentManager.x(true);
-                fragmentManager.B();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.add(0, fragment, "androidx.biometric.BiometricFragment");
+                transaction.commitInternal(true);
+                fragmentManager.execPendingActions(true);
+                fragmentManager.executePendingTransactions();
             }
 
-            i_2 activity = fragment.h();
+            AppCompatActivity activity = fragment.h();
             if (activity == null) {
                 Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
             } else {

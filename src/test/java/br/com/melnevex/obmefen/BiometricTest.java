@@ -143,10 +143,10 @@ public class BiometricTest {
     @Test
     public void authenticateKeepsOneFragmentAndStopsAfterStateIsSaved() throws Exception {
         activity.authenticate("Entrar no Horarium", new NoOpTask(), new NoOpTask());
-        Object fragment = activity.u.b.j.A("androidx.biometric.BiometricFragment");
+        Object fragment = activity.fragments.host.fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
         assertNotNull(fragment);
         activity.authenticate("Entrar no Horarium", new NoOpTask(), new NoOpTask());
-        assertSame(fragment, activity.u.b.j.A("androidx.biometric.BiometricFragment"));
+        assertSame(fragment, activity.fragments.host.fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"));
 
         ShadowBiometricPrompt.cancelCurrentSession();
         activity.onSaveInstanceState(new Bundle());

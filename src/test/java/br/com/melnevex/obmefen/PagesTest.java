@@ -140,7 +140,7 @@ public class PagesTest {
         shadowOf(activity.webView).setCanGoBack(false);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        assertTrue(activity.j().b.isEmpty());
+        assertTrue(activity.getOnBackPressedDispatcher().onBackPressedCallbacks.isEmpty());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's androidx.activity.Cancellable.
 package androidx.activity;
 
-public interface c_2 {
+public interface Cancellable {
     void cancel();
 }

@@ -2,17 +2,17 @@
 // ComponentActivity and FragmentActivity the app uses: saved-state providers, activity-result
 // launchers, the back dispatcher, the fragment manager and the activity's view models, all on the
 // framework Activity.
-package f;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.B_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.y_2;
-
-import c.g;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.savedstate.SavedStateRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,45 +20,45 @@ import java.util.HashMap;
 import result.ActivityResultData;
 import result.ResultCallback;
 
-public class i_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private static final String SAVED_STATE_KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
 
-    public final SavedStateController d_2 = new SavedStateController();
-    public final FragmentController u = new FragmentController(new p_2(this));
+    public final SavedStateRegistryController savedStateRegistryController = new SavedStateRegistryController();
+    public final FragmentController fragments = new FragmentController(new FragmentHostCallback(this));
     public final HashMap<Class, Object> viewModels = new HashMap<>();
     private final ArrayList<Runnable> createListeners = new ArrayList<>();
-    private final ArrayList<g> launchers = new ArrayList<>();
-    private final B_2 backDispatcher = new B_2(() -> super.onBackPressed());
+    private final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
+    private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(() -> super.onBackPressed());
 
-    public static final class SavedStateController {
-        public final Q.d c = new Q.d();
+    public static final class SavedStateRegistryController {
+        public final SavedStateRegistry savedStateRegistry = new SavedStateRegistry();
     }
 
     public static final class FragmentController {
-        public final p_2 b;
+        public final FragmentHostCallback host;
 
-        FragmentController(p_2 host) {
-            this.b = host;
+        FragmentController(FragmentHostCallback host) {
+            this.host = host;
         }
     }
 
-    public final void i(Runnable listener) {
+    public final void addOnContextAvailableListener(Runnable listener) {
         createListeners.add(listener);
     }
 
-    public final g k(ResultCallback callback, y_2 contract) {
-        g launcher = new g(this, launchers.size() + 1, callback, contract);
+    public final ActivityResultLauncher registerForActivityResult(ResultCallback callback, ActivityResultContract contract) {
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, launchers.size() + 1, callback, contract);
         launchers.add(launcher);
         return launcher;
     }
 
-    public final B_2 j() {
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        d_2.c.restored = bundle != null ? bundle.getBundle(SAVED_STATE_KEY) : null;
+        savedStateRegistryController.savedStateRegistry.restored = bundle != null ? bundle.getBundle(SAVED_STATE_KEY) : null;
         for (Runnable listener : createListeners) {
             listener.run();
         }
@@ -68,14 +68,14 @@ public class i_2 extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        u.b.j.stateSaved = false;
+        fragments.host.fragmentManager.stateSaved = false;
     }
 
     @Override
     protected void onSaveInstanceState(Bundle out) {
         super.onSaveInstanceState(out);
-        out.putBundle(SAVED_STATE_KEY, d_2.c.save());
-        u.b.j.stateSaved = true;
+        out.putBundle(SAVED_STATE_KEY, savedStateRegistryController.savedStateRegistry.save());
+        fragments.host.fragmentManager.stateSaved = true;
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's androidx.savedstate.SavedStateRegistry: keyed providers whose Bundles
 // the activity saves, and the restored Bundles handed back once each.
-package Q;
+package androidx.savedstate;
 
 import android.os.Bundle;
 
@@ -8,11 +8,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-public final class d {
+public final class SavedStateRegistry {
     private final LinkedHashMap<String, Supplier<Bundle>> providers = new LinkedHashMap<>();
     public Bundle restored;
 
-    public void f(String key, Supplier<Bundle> provider) {
+    public void registerSavedStateProvider(String key, Supplier<Bundle> provider) {
         providers.put(key, provider);
     }
 

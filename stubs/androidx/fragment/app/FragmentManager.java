@@ -2,30 +2,30 @@
 // committed transactions, which run when the pending ones are executed.
 package androidx.fragment.app;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class C_2 {
-    public final i_2 activity;
+public final class FragmentManager {
+    public final AppCompatActivity activity;
     public boolean stateSaved;
     final HashMap<String, Object> added = new HashMap<>();
     final ArrayList<Runnable> pending = new ArrayList<>();
 
-    public C_2(i_2 activity) {
+    public FragmentManager(AppCompatActivity activity) {
         this.activity = activity;
     }
 
-    public boolean K() {
+    public boolean isStateSaved() {
         return stateSaved;
     }
 
-    public Object A(String tag) {
+    public Object findFragmentByTag(String tag) {
         return added.get(tag);
     }
 
-    public boolean x(boolean allowStateLoss) {
+    public boolean execPendingActions(boolean allowStateLoss) {
         boolean ran = !pending.isEmpty();
         while (!pending.isEmpty()) {
             pending.remove(0).run();
@@ -33,7 +33,7 @@ public final class C_2 {
         return ran;
     }
 
-    public boolean B() {
-        return x(true);
+    public boolean executePendingTransactions() {
+        return execPendingActions(true);
     }
 }

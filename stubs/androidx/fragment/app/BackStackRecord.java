@@ -6,15 +6,15 @@ import androidx.biometric.o_2;
 
 import java.util.ArrayList;
 
-public final class a_2 {
-    public final C_2 manager;
+public final class BackStackRecord {
+    public final FragmentManager manager;
     private final ArrayList<Runnable> ops = new ArrayList<>();
 
-    public a_2(C_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public a_2 e(int containerId, o_2 fragment, String tag) {
+    public BackStackRecord add(int containerId, o_2 fragment, String tag) {
         ops.add(() -> {
             manager.added.put(tag, fragment);
             fragment.attach(manager.activity);
@@ -22,7 +22,7 @@ public final class a_2 {
         return this;
     }
 
-    public int d(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         manager.pending.addAll(ops);
         return 0;
     }

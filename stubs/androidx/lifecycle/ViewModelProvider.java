@@ -1,17 +1,17 @@
 // Stand-in for AndroidX's androidx.lifecycle.ViewModelProvider: the owner's one instance of each
 // view model class.
-package B;
+package androidx.lifecycle;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class m_2 {
-    public final i_2 owner;
+public final class ViewModelProvider {
+    public final AppCompatActivity owner;
 
-    public m_2(i_2 owner) {
+    public ViewModelProvider(AppCompatActivity owner) {
         this.owner = owner;
     }
 
-    public Object k(Class cls) {
+    public Object get(Class cls) {
         Object model = owner.viewModels.get(cls);
         if (model == null) {
             try {

@@ -1,28 +1,28 @@
 // Stand-in for AndroidX's androidx.activity.result.ActivityResultLauncher: launches its contract
 // from the activity under its own request code.
-package c;
+package androidx.activity.result;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.y_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import result.ResultCallback;
 
-public final class g {
+public final class ActivityResultLauncher {
     public final Activity activity;
     public final int requestCode;
     public final ResultCallback callback;
-    public final y_2 contract;
+    public final ActivityResultContract contract;
 
-    public g(Activity activity, int requestCode, ResultCallback callback, y_2 contract) {
+    public ActivityResultLauncher(Activity activity, int requestCode, ResultCallback callback, ActivityResultContract contract) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.callback = callback;
         this.contract = contract;
     }
 
-    public void F(Object input) {
+    public void launch(Object input) {
         if (contract.kind == 3) {
             activity.startActivityForResult((Intent) input, requestCode);
         } else {
