@@ -6,12 +6,12 @@ import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 
-import androidx.biometric.r_2;
+import androidx.biometric.DefaultInjector;
 
 public final class BiometricChecker {
-    public final r_2 injector;
+    public final DefaultInjector injector;
 
-    public BiometricChecker(r_2 injector) {
+    public BiometricChecker(DefaultInjector injector) {
         this.injector = injector;
     }
 

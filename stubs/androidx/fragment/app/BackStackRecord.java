@@ -2,7 +2,7 @@
 // under a tag. An added fragment gets its activity, view model and main Handler.
 package androidx.fragment.app;
 
-import androidx.biometric.o_2;
+import androidx.biometric.BiometricFragment;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class BackStackRecord {
         this.manager = manager;
     }
 
-    public BackStackRecord add(int containerId, o_2 fragment, String tag) {
+    public BackStackRecord add(int containerId, BiometricFragment fragment, String tag) {
         ops.add(() -> {
             manager.added.put(tag, fragment);
             fragment.attach(manager.activity);

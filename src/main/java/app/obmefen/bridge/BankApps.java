@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import androidx.biometric.t_2;
+import androidx.appcompat.app.AlertDialog;
 
 import collections.Lists;
 import collections.Maps;
@@ -150,8 +150,8 @@ public final class BankApps {
                 bankList = size != 1 ? list : Utils.listOfOne(list.get(0));
             }
         }
-        t_2 builder = new t_2(activity);
-        DialogParams params = (DialogParams) builder.b;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        DialogParams params = builder.params;
         params.title = "Onde você recebe o Pix?";
         CharSequence[] sequences = (CharSequence[]) installed.values().toArray(new String[0]);
         BankPickerListener listener = new BankPickerListener(prefs, bankList, activity);
@@ -159,7 +159,7 @@ public final class BankApps {
         params.itemClickListener = listener;
         params.negativeButtonText = "Cancelar";
         params.negativeButtonListener = null;
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

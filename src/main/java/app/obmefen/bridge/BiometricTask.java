@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Binder;
 import android.util.Log;
 
-import androidx.biometric.t_2;
+import androidx.appcompat.app.AlertDialog;
 
 import br.com.melnevex.obmefen.MainActivity;
 
@@ -55,8 +55,8 @@ public final class BiometricTask implements Runnable {
                         activity.getClass();
                         activity.authenticate("Ativar biometria no Horarium", new BioLoginTask(activity, token, 1), new BioPrefsSupplier(activity, 1));
                     } else {
-                        t_2 builder = new t_2(activity);
-                        DialogParams params = (DialogParams) builder.b;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        DialogParams params = builder.params;
                         params.title = "Entrar com biometria?";
                         params.message = "Na próxima vez, use a digital ou o rosto para entrar no Horarium, sem digitar a senha.";
                         BiometricEnableListener enable = new BiometricEnableListener(activity, token);
@@ -68,7 +68,7 @@ public final class BiometricTask implements Runnable {
                         // Not cancelable, so the dialog can only be closed through one of its two
                         // buttons.
                         params.cancelable = false;
-                        builder.a().show();
+                        builder.create().show();
                     }
                     return;
                 }

@@ -3,7 +3,7 @@ package app.obmefen.bridge;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import androidx.biometric.r_2;
+import androidx.biometric.DefaultInjector;
 
 import br.com.melnevex.obmefen.MainActivity;
 
@@ -77,7 +77,7 @@ public final class WebBridge {
         MainActivity activity = this.activity;
         activity.getClass();
         // True only when canAuthenticate returns 0 for the activity's authenticators.
-        return new BiometricChecker(new r_2(activity, 0)).canAuthenticate(activity.authenticators) == 0;
+        return new BiometricChecker(new DefaultInjector(activity, 0)).canAuthenticate(activity.authenticators) == 0;
     }
 
     @JavascriptInterface

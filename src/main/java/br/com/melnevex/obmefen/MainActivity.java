@@ -28,9 +28,14 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.biometric.r_2;
-import androidx.biometric.t_2;
-import androidx.biometric.x_2;
+import androidx.biometric.AuthenticatorUtils;
+import androidx.biometric.BiometricFragment;
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.BiometricViewModel;
+import androidx.biometric.CryptoObjectUtils;
+import androidx.biometric.DefaultInjector;
+import androidx.biometric.PromptExecutor;
+import androidx.biometric.ShowPromptForAuthenticationRunnable;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
@@ -359,7 +364,7 @@ public final class MainActivity extends AppCompatActivity {
         if (sdk >= 28) {
             executor = q.d.a(this);
         } else {
-            executor = new androidx.biometric.m_2(new Handler(getMainLooper()));
+            executor = new PromptExecutor(new Handler(getMainLooper()));
         }
 
         BioAuthCallback callback = new BioAuthCallback(onSuccess, onFailure);
@@ -369,16 +374,16 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         FragmentHostCallback host = fragments.host;
-        x_2 viewModel = (x_2) new ViewModelProvider(this).get(x_2.class);
-        viewModel.d_2 = executor;
-        viewModel.e = callback;
+        BiometricViewModel viewModel = (BiometricViewModel) new ViewModelProvider(this).get(BiometricViewModel.class);
+        viewModel.clientExecutor = executor;
+        viewModel.clientCallback = callback;
 
         if (TextUtils.isEmpty(title)) {
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
         // The combination names only feed the error message.
         int allowed = this.authenticators;
-        if (!y0.a_2.z(allowed)) {
+        if (!AuthenticatorUtils.isSupportedCombination(allowed)) {
             String combination;
             if (allowed == 15) {
                 combination = "BIOMETRIC_STRONG";
@@ -397,7 +402,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         boolean credentialAllowed;
         if (allowed != 0) {
-            credentialAllowed = y0.a_2.y(allowed);
+            credentialAllowed = AuthenticatorUtils.isDeviceCredentialAllowed(allowed);
         } else {
             credentialAllowed = false;
         }
@@ -410,7 +415,7 @@ public final class MainActivity extends AppCompatActivity {
             throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
         }
 
-        t_2 promptInfo = new t_2(title, allowed);
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo(title, allowed);
 
         // If either check fails, no prompt is shown; the method just logs and returns.
         FragmentManager fragmentManager = host.fragmentManager;
@@ -421,9 +426,9 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             // The fragment is looked up by tag first, so repeated calls add at most one to this
             // fragment manager.
-            androidx.biometric.o_2 fragment = (androidx.biometric.o_2) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
+            BiometricFragment fragment = (BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
             if (fragment == null) {
-                fragment = new androidx.biometric.o_2();
+                fragment = new BiometricFragment();
                 BackStackRecord transaction = new BackStackRecord(fragmentManager);
                 transaction.add(0, fragment, "androidx.biometric.BiometricFragment");
                 transaction.commitInternal(true);
@@ -431,33 +436,33 @@ public final class MainActivity extends AppCompatActivity {
                 fragmentManager.executePendingTransactions();
             }
 
-            AppCompatActivity activity = fragment.h();
+            AppCompatActivity activity = fragment.getActivity();
             if (activity == null) {
                 Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
             } else {
-                x_2 fragmentViewModel = fragment.T;
-                fragmentViewModel.f = promptInfo;
+                BiometricViewModel fragmentViewModel = fragment.viewModel;
+                fragmentViewModel.promptInfo = promptInfo;
                 // A zero mask counts as 255. Only a mask of exactly 15 below API 30 takes this
                 // branch, so with 33023 the field is always null.
                 if (sdk < 30 && (allowed == 0 ? 255 : allowed) == 15) {
-                    fragmentViewModel.g = J0.b_2.g();
+                    fragmentViewModel.cryptoObject = CryptoObjectUtils.createFakeCryptoObject();
                 } else {
-                    fragmentViewModel.g = null;
+                    fragmentViewModel.cryptoObject = null;
                 }
 
-                if (fragment.K()) {
-                    fragment.T.k_3 = fragment.m(R.string.confirm_device_credential_password);
+                if (fragment.isManagingDeviceCredentialButton()) {
+                    fragment.viewModel.negativeButtonTextOverride = fragment.getString(R.string.confirm_device_credential_password);
                 } else {
-                    fragment.T.k_3 = null;
+                    fragment.viewModel.negativeButtonTextOverride = null;
                 }
 
-                if (fragment.K() && new BiometricChecker(new r_2(activity, 0)).canAuthenticate(255) != 0) {
-                    fragment.T.n = true;
-                    fragment.M();
-                } else if (fragment.T.p) {
-                    fragment.S.postDelayed(new androidx.biometric.n_2(fragment), 600L);
+                if (fragment.isManagingDeviceCredentialButton() && new BiometricChecker(new DefaultInjector(activity, 0)).canAuthenticate(255) != 0) {
+                    fragment.viewModel.confirmingDeviceCredential = true;
+                    fragment.launchConfirmCredentialActivity();
+                } else if (fragment.viewModel.delayingPrompt) {
+                    fragment.handler.postDelayed(new ShowPromptForAuthenticationRunnable(fragment), 600L);
                 } else {
-                    fragment.R();
+                    fragment.showPromptForAuthentication();
                 }
             }
         }

@@ -1,15 +1,15 @@
 // Stand-in for AndroidX's androidx.biometric.AuthenticatorUtils, after the rules documented for
 // BiometricPrompt.PromptInfo.Builder.setAllowedAuthenticators.
-package y0;
+package androidx.biometric;
 
 import android.os.Build;
 
-public final class a_2 {
-    private a_2() {
+public final class AuthenticatorUtils {
+    private AuthenticatorUtils() {
     }
 
     /** Whether the combination is supported on this API level. */
-    public static boolean z(int authenticators) {
+    public static boolean isSupportedCombination(int authenticators) {
         switch (authenticators) {
             case 0:
             case 15:
@@ -26,7 +26,7 @@ public final class a_2 {
     }
 
     /** Whether the device credential (PIN, pattern or password) is allowed. */
-    public static boolean y(int authenticators) {
+    public static boolean isDeviceCredentialAllowed(int authenticators) {
         return (authenticators & 32768) != 0;
     }
 }

@@ -18,56 +18,56 @@ import androidx.lifecycle.ViewModelProvider;
 
 import result.ActivityResultData;
 
-public final class o_2 {
+public final class BiometricFragment {
     private AppCompatActivity activity;
-    public x_2 T;
-    public Handler S;
+    public BiometricViewModel viewModel;
+    public Handler handler;
     private ActivityResultLauncher credentialLauncher;
 
     public void attach(AppCompatActivity activity) {
         this.activity = activity;
-        this.T = (x_2) new ViewModelProvider(activity).get(x_2.class);
-        this.S = new Handler(Looper.getMainLooper());
+        this.viewModel = (BiometricViewModel) new ViewModelProvider(activity).get(BiometricViewModel.class);
+        this.handler = new Handler(Looper.getMainLooper());
         this.credentialLauncher = activity.registerForActivityResult(result -> {
-            T.n = false;
+            viewModel.confirmingDeviceCredential = false;
             if (((ActivityResultData) result).resultCode == Activity.RESULT_OK) {
-                T.e.onAuthenticationSucceeded(null);
+                viewModel.clientCallback.onAuthenticationSucceeded(null);
             } else {
-                T.e.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "");
+                viewModel.clientCallback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "");
             }
         }, new ActivityResultContract(3));
     }
 
-    public AppCompatActivity h() {
+    public AppCompatActivity getActivity() {
         return activity;
     }
 
-    public String m(int id) {
+    public String getString(int id) {
         return activity.getString(id);
     }
 
     /** Whether this fragment offers the device credential itself (API 28 and below). */
-    public boolean K() {
-        return Build.VERSION.SDK_INT <= 28 && y0.a_2.y(T.f.allowedAuthenticators);
+    public boolean isManagingDeviceCredentialButton() {
+        return Build.VERSION.SDK_INT <= 28 && AuthenticatorUtils.isDeviceCredentialAllowed(viewModel.promptInfo.allowedAuthenticators);
     }
 
     /** Asks for the device credential on the keyguard's confirm screen. */
-    public void M() {
+    public void launchConfirmCredentialActivity() {
         KeyguardManager keyguard = activity.getSystemService(KeyguardManager.class);
-        credentialLauncher.launch(keyguard.createConfirmDeviceCredentialIntent(T.f.title, null));
+        credentialLauncher.launch(keyguard.createConfirmDeviceCredentialIntent(viewModel.promptInfo.title, null));
     }
 
     /** Shows the framework prompt with the prompt info's title and authenticators. */
-    public void R() {
-        t_2 info = T.f;
+    public void showPromptForAuthentication() {
+        androidx.biometric.BiometricPrompt.PromptInfo info = viewModel.promptInfo;
         BiometricPrompt.Builder builder = new BiometricPrompt.Builder(activity).setTitle(info.title);
-        if (T.k_3 != null) {
-            builder.setNegativeButton(T.k_3, T.d_2, (dialog, which) -> M());
+        if (viewModel.negativeButtonTextOverride != null) {
+            builder.setNegativeButton(viewModel.negativeButtonTextOverride, viewModel.clientExecutor, (dialog, which) -> launchConfirmCredentialActivity());
         } else if (Build.VERSION.SDK_INT >= 30) {
             builder.setAllowedAuthenticators(info.allowedAuthenticators);
         } else {
-            builder.setDeviceCredentialAllowed(y0.a_2.y(info.allowedAuthenticators));
+            builder.setDeviceCredentialAllowed(AuthenticatorUtils.isDeviceCredentialAllowed(info.allowedAuthenticators));
         }
-        builder.build().authenticate(new CancellationSignal(), T.d_2, T.e);
+        builder.build().authenticate(new CancellationSignal(), viewModel.clientExecutor, viewModel.clientCallback);
     }
 }

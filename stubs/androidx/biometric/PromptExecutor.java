@@ -5,10 +5,10 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-public final class m_2 implements Executor {
+public final class PromptExecutor implements Executor {
     public final Handler handler;
 
-    public m_2(Handler handler) {
+    public PromptExecutor(Handler handler) {
         this.handler = handler;
     }
 

@@ -4,10 +4,10 @@ package androidx.biometric;
 
 import android.content.Context;
 
-public final class r_2 {
+public final class DefaultInjector {
     public final Context context;
 
-    public r_2(Context context, int kind) {
+    public DefaultInjector(Context context, int kind) {
         this.context = context;
     }
 }
