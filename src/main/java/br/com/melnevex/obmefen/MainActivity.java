@@ -45,6 +45,9 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.webkit.WebViewFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebkitToCompatConverter;
 
 import j1.c_2;
 
@@ -61,7 +64,7 @@ import collections.Iterables;
 import collections.Maps;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 import r0.j_2;
 
@@ -218,19 +221,19 @@ public final class MainActivity extends AppCompatActivity {
         }
         // Third-party cookies are enabled for this WebView only.
         instance.setAcceptThirdPartyCookies(cookieView, true);
-        if (J0.b_2.p("WEB_AUTHENTICATION")) {
+        if (WebViewFeature.isFeatureSupported("WEB_AUTHENTICATION")) {
             WebView webAuthnView = this.webView;
             if (webAuthnView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("web");
                 throw null;
             }
             WebSettings webAuthnSettings = webAuthnView.getSettings();
-            if (!Y.i_2.b.b()) {
+            if (!WebViewFeatureInternal.WEB_AUTHENTICATION.isSupportedByWebView()) {
                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
             }
             // Enable WebAuthn through the support library boundary interface
-            Object settingsBoundary = z1.a_2.d(WebSettingsBoundaryInterface.class,
-                    ((WebkitToCompatConverterBoundaryInterface) Y.j_2.a.b).convertSettings(webAuthnSettings));
+            Object settingsBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class,
+                    WebkitToCompatConverter.INSTANCE.impl.convertSettings(webAuthnSettings));
             ((WebSettingsBoundaryInterface) settingsBoundary).setWebauthnSupport(1);
         }
         WebView bridgeView = this.webView;

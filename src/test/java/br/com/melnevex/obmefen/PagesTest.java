@@ -218,9 +218,9 @@ public class PagesTest {
     @Test
     public void startTurnsOnWebAuthn() {
         MainActivity activity = launch(launcher());
-        Object settings = z1.a_2.d(org.chromium.support_lib_boundary.WebSettingsBoundaryInterface.class,
-                ((org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface) Y.j_2.a.b)
-                        .convertSettings(activity.webView.getSettings()));
+        Object settings = org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+                org.chromium.support_lib_boundary.WebSettingsBoundaryInterface.class,
+                androidx.webkit.internal.WebkitToCompatConverter.INSTANCE.impl.convertSettings(activity.webView.getSettings()));
         assertEquals(1, ((org.chromium.support_lib_boundary.WebSettingsBoundaryInterface) settings).getWebauthnSupport());
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for AndroidX's androidx.webkit.internal.WebViewGlueCommunicator. The WebView provider
-// cannot be had here: its converter answers each WebSettings with a handler that keeps that
-// settings' WebAuthn mode.
-package Y;
+// Stand-in for AndroidX's androidx.webkit.internal.WebkitToCompatConverter, the one that
+// WebViewGlueCommunicator hands out. The WebView provider cannot be had here: the converter answers
+// each WebSettings with a handler that keeps that settings' WebAuthn mode.
+package androidx.webkit.internal;
 
 import android.webkit.WebSettings;
 
@@ -11,11 +11,11 @@ import java.util.WeakHashMap;
 
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-public final class j_2 {
-    public static final j_2 a = new j_2();
+public final class WebkitToCompatConverter {
+    public static final WebkitToCompatConverter INSTANCE = new WebkitToCompatConverter();
     private static final Map<WebSettings, Integer> WEBAUTHN_MODES = Collections.synchronizedMap(new WeakHashMap<>());
 
-    public final Object b = (WebkitToCompatConverterBoundaryInterface) settings -> (proxy, method, args) -> {
+    public final WebkitToCompatConverterBoundaryInterface impl = settings -> (proxy, method, args) -> {
         if (method.getName().equals("setWebauthnSupport")) {
             WEBAUTHN_MODES.put(settings, (Integer) args[0]);
             return null;
