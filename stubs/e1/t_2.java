@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public final class t_2 {
     public final Bundle a;
-    public m.k_2 b;
+    public androidx.collection.SimpleArrayMap b;
     public k_2 c;
 
     public t_2(Bundle bundle) {

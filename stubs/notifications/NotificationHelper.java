@@ -13,7 +13,7 @@ public final class NotificationHelper {
         this.manager = context.getSystemService(NotificationManager.class);
     }
 
-    public void a(int id, Notification notification) {
+    public void notify(int id, Notification notification) {
         manager.notify(id, notification);
     }
 }

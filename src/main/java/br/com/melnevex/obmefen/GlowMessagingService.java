@@ -6,18 +6,16 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import e1.t_2;
 
 import g1.c_2;
-
-import m.b_2;
-import m.k_2;
-
-import p.i_2;
-import p.m_2;
-import p.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +28,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
     public final void c(t_2 remoteMessage) {
         // Build the data map on first access, keeping only string entries that are not reserved keys
         if (remoteMessage.b == null) {
-            b_2 collected = new b_2();
+            ArrayMap collected = new ArrayMap();
             BaseBundle extras = remoteMessage.a;
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
@@ -44,7 +42,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
             }
             remoteMessage.b = collected;
         }
-        k_2 data = remoteMessage.b;
+        SimpleArrayMap data = remoteMessage.b;
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         String title = (String) data.getOrDefault("title", null);
         // The title comes from the data map first, then the notification payload, then "Bookings".
@@ -101,21 +99,21 @@ public final class GlowMessagingService extends FirebaseMessagingService {
         int requestCode = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
         // 67108864 | 134217728 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
         PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode, openIntent, 67108864 | 134217728);
-        o_2 builder = new o_2(this, "agendamentos");
-        builder.t_3.icon = R.drawable.ic_bell;
-        builder.p_3 = q.b_2.a(this, R.color.ga_primary);
-        builder.e = o_2.b(title);
-        builder.f = o_2.b(body);
-        m_2 style = new m_2();
-        style.b = o_2.b(body);
-        builder.e(style);
-        builder.j = 1;
-        builder.n = "event";
-        Notification notification = builder.t_3;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "agendamentos");
+        builder.notification.icon = R.drawable.ic_bell;
+        builder.color = ContextCompat.getColor(this, R.color.ga_primary);
+        builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(body);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText = NotificationCompat.Builder.limitCharSequenceLength(body);
+        builder.setStyle(style);
+        builder.priority = 1;
+        builder.category = "event";
+        Notification notification = builder.notification;
         notification.defaults = -1;
         notification.flags |= 1;
-        builder.c(true);
-        builder.g = contentIntent;
+        builder.setAutoCancel(true);
+        builder.contentIntent = contentIntent;
         if (Strings.contains(url, "pix.php")) {
             Intent bankIntent = new Intent(this, MainActivity.class).addFlags(335544320).putExtra("url", url)
                     .putExtra("acao", "banco");
@@ -123,12 +121,12 @@ public final class GlowMessagingService extends FirebaseMessagingService {
             // requestCode + 1 keeps this PendingIntent apart from contentIntent, which targets the
             // same activity.
             PendingIntent bankPendingIntent = PendingIntent.getActivity(this, requestCode + 1, bankIntent, 67108864 | 134217728);
-            builder.b.add(new i_2(0, "Abrir app do banco", bankPendingIntent));
-            builder.b.add(new i_2(0, "Conferir", contentIntent));
+            builder.actions.add(new NotificationCompat.Action(0, "Abrir app do banco", bankPendingIntent));
+            builder.actions.add(new NotificationCompat.Action(0, "Conferir", contentIntent));
         }
         // If posting throws SecurityException, the message ends without any notification.
         try {
-            new NotificationHelper(this).a(requestCode, builder.a());
+            new NotificationHelper(this).notify(requestCode, builder.build());
         } catch (SecurityException ignored) {
         }
     }

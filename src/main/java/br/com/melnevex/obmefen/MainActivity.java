@@ -28,6 +28,11 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatCreateListener;
+import androidx.appcompat.app.AppCompatStateProvider;
 import androidx.biometric.AuthenticatorUtils;
 import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricPrompt;
@@ -36,11 +41,8 @@ import androidx.biometric.CryptoObjectUtils;
 import androidx.biometric.DefaultInjector;
 import androidx.biometric.PromptExecutor;
 import androidx.biometric.ShowPromptForAuthenticationRunnable;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContract;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatCreateListener;
-import androidx.appcompat.app.AppCompatStateProvider;
+import androidx.core.content.ContextCompat;
+import androidx.core.splashscreen.SplashScreen;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
@@ -65,10 +67,6 @@ import collections.Maps;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
-
-import r0.j_2;
-
-import y.b_2;
 
 public final class MainActivity extends AppCompatActivity {
     public final int authenticators;
@@ -152,7 +150,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        (Build.VERSION.SDK_INT >= 31 ? new b_2(this) : new j_2(this)).a();
+        (Build.VERSION.SDK_INT >= 31 ? new SplashScreen.Impl31(this) : new SplashScreen.Impl(this)).install();
         super.onCreate(bundle);
         // This runs on every launch. Re-creating a channel with an existing id keeps the user's
         // settings for it.
@@ -186,7 +184,7 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
-        colorSwipe.setColorSchemeColors(q.b_2.a(this, R.color.ga_primary));
+        colorSwipe.setColorSchemeColors(ContextCompat.getColor(this, R.color.ga_primary));
         RefreshLayout refreshSwipe = this.swipeRefresh;
         if (refreshSwipe == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swipe");
@@ -263,7 +261,7 @@ public final class MainActivity extends AppCompatActivity {
         chromeView.setWebChromeClient(new AgendaChromeClient(this));
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
         // On Android 13+, permission is requested on each launch while it is not granted.
-        if (Build.VERSION.SDK_INT >= 33 && q.e_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         // After recreation, the saved WebView history is restored instead of loading the intent
@@ -365,7 +363,7 @@ public final class MainActivity extends AppCompatActivity {
         Executor executor;
         // Below API 28, callbacks are posted through a Handler on the main looper.
         if (sdk >= 28) {
-            executor = q.d.a(this);
+            executor = ContextCompat.getMainExecutor(this);
         } else {
             executor = new PromptExecutor(new Handler(getMainLooper()));
         }
