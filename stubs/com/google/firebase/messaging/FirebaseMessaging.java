@@ -24,16 +24,16 @@ import support.Utils;
 import tasks.TaskSource;
 
 public final class FirebaseMessaging {
-    public static SharedProvider k;
+    public static SharedProvider transportFactory;
     private static final HashMap<AppRegistry, FirebaseMessaging> INSTANCES = new HashMap<>();
 
     public final Context context;
-    public final Executor f = Executors.newSingleThreadExecutor();
+    public final Executor initExecutor = Executors.newSingleThreadExecutor();
 
     private FirebaseMessaging(AppRegistry app) {
         this.context = app.context;
         if (!Utils.preferencesOf(context).getBoolean("proxy_notification_initialized", false)) {
-            f.execute(new BiometricTask(context, true, new TaskSource()));
+            initExecutor.execute(new BiometricTask(context, true, new TaskSource()));
         }
     }
 

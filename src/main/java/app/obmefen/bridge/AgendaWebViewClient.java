@@ -60,7 +60,7 @@ public final class AgendaWebViewClient extends WebViewClient {
             }
             // Fetch the push token only when an app instance is registered.
             if (!list.isEmpty()) {
-                SharedProvider notifier = FirebaseMessaging.k;
+                SharedProvider notifier = FirebaseMessaging.transportFactory;
                 FirebaseMessaging instance;
                 synchronized (FirebaseMessaging.class) {
                     instance = FirebaseMessaging.getInstance(AppRegistry.getDefault());
@@ -70,7 +70,7 @@ public final class AgendaWebViewClient extends WebViewClient {
                 SwitchRunnable runnable = new SwitchRunnable(instance, 8, completion);
                 // The token is produced on the instance's executor. Its success listener is added
                 // on UiExecutors.MAIN, so PushTokenCallback can use the WebView.
-                instance.f.execute(runnable);
+                instance.initExecutor.execute(runnable);
                 PendingTask pending = completion.task;
                 PushTokenCallback callback = new PushTokenCallback(activity);
                 ListenerAdapter listener = new ListenerAdapter(2, callback);

@@ -12,10 +12,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import e1.t_2;
-
-import g1.c_2;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,11 +23,11 @@ import text.Strings;
 
 public final class GlowMessagingService extends FirebaseMessagingService {
     @Override
-    public final void c(t_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Build the data map on first access, keeping only string entries that are not reserved keys
-        if (remoteMessage.b == null) {
+        if (remoteMessage.data == null) {
             ArrayMap collected = new ArrayMap();
-            BaseBundle extras = remoteMessage.a;
+            BaseBundle extras = remoteMessage.bundle;
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
@@ -40,24 +38,24 @@ public final class GlowMessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            remoteMessage.b = collected;
+            remoteMessage.data = collected;
         }
-        SimpleArrayMap data = remoteMessage.b;
+        SimpleArrayMap data = remoteMessage.data;
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         String title = (String) data.getOrDefault("title", null);
         // The title comes from the data map first, then the notification payload, then "Bookings".
         if (title == null) {
             // The payload is built lazily and cached on the message, so the body lookup below
             // reuses it.
-            if (remoteMessage.c == null) {
-                Bundle extras = remoteMessage.a;
-                if (c_2.H(extras)) {
-                    remoteMessage.c = new e1.k_2(new c_2(extras));
+            if (remoteMessage.notification == null) {
+                Bundle extras = remoteMessage.bundle;
+                if (NotificationParams.isNotification(extras)) {
+                    remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(extras));
                 }
             }
-            e1.k_2 notificationPayload = remoteMessage.c;
+            RemoteMessage.Notification notificationPayload = remoteMessage.notification;
             if (notificationPayload != null) {
-                title = (String) notificationPayload.a;
+                title = notificationPayload.title;
             } else {
                 title = null;
             }
@@ -68,15 +66,15 @@ public final class GlowMessagingService extends FirebaseMessagingService {
         String body = (String) data.getOrDefault("body", null);
         // The body uses the same fallback chain but ends in an empty string.
         if (body == null) {
-            if (remoteMessage.c == null) {
-                Bundle extras = remoteMessage.a;
-                if (c_2.H(extras)) {
-                    remoteMessage.c = new e1.k_2(new c_2(extras));
+            if (remoteMessage.notification == null) {
+                Bundle extras = remoteMessage.bundle;
+                if (NotificationParams.isNotification(extras)) {
+                    remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(extras));
                 }
             }
-            e1.k_2 notificationPayload = remoteMessage.c;
+            RemoteMessage.Notification notificationPayload = remoteMessage.notification;
             if (notificationPayload != null) {
-                body = (String) notificationPayload.b;
+                body = notificationPayload.body;
             } else {
                 body = null;
             }
@@ -132,7 +130,7 @@ public final class GlowMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         // A new token clears every entry in the "glow" preferences file, not only token-related
         // ones.

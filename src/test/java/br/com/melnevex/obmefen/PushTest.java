@@ -45,7 +45,7 @@ public class PushTest {
     /** Waits for the messaging executor, then runs what it handed to the main thread. */
     static void drain() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        FirebaseMessaging.getInstance(AppRegistry.getDefault()).f.execute(done::countDown);
+        FirebaseMessaging.getInstance(AppRegistry.getDefault()).initExecutor.execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
     }

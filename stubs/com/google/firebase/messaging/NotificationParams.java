@@ -1,21 +1,21 @@
 // Stand-in for Firebase Messaging's NotificationParams: a message carries a notification payload
 // when its "gcm.n.e" key is "1"; the payload's fields are under "gcm.n.".
-package g1;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public final class c_2 {
+public final class NotificationParams {
     public final Bundle bundle;
 
-    public c_2(Bundle bundle) {
+    public NotificationParams(Bundle bundle) {
         this.bundle = bundle;
     }
 
-    public static boolean H(Bundle bundle) {
+    public static boolean isNotification(Bundle bundle) {
         return "1".equals(bundle.getString("gcm.n.e"));
     }
 
-    public String j(String key) {
+    public String getString(String key) {
         return bundle.getString("gcm.n." + key);
     }
 }
