@@ -6,6 +6,7 @@ import bridge.AgendaChromeClient;
 import app.obmefen.bridge.AgendaWebViewClient;
 import bridge.BackPressCallback;
 import bridge.BioAuthCallback;
+import bridge.NotificationPermissionCallback;
 import app.obmefen.bridge.BioPrefsSupplier;
 import app.obmefen.bridge.DownloadHandler;
 import app.obmefen.bridge.MainActivityRunnable;
@@ -51,9 +52,9 @@ import androidx.webkit.WebViewFeature;
 import androidx.webkit.internal.WebViewFeatureInternal;
 import androidx.webkit.internal.WebkitToCompatConverter;
 
-import j1.c_2;
-
 import compat.BiometricChecker;
+
+import core.LazyValue;
 
 import functions.NoArgFunction;
 
@@ -73,7 +74,7 @@ public final class MainActivity extends AppCompatActivity {
     public final ActivityResultLauncher filePickerLauncher;
     public final ActivityResultLauncher notificationPermissionLauncher;
     public ValueCallback fileChooserCallback;
-    public final c_2 prefsProvider;
+    public final LazyValue prefsProvider;
     public RefreshLayout swipeRefresh;
     public WebView webView;
 
@@ -95,8 +96,8 @@ public final class MainActivity extends AppCompatActivity {
         this.savedStateRegistryController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
         addOnContextAvailableListener(new AppCompatCreateListener(this));
         this.filePickerLauncher = registerForActivityResult(new PushTokenCallback(this), new ActivityResultContract(3));
-        this.notificationPermissionLauncher = registerForActivityResult(new B.h_2(15), new ActivityResultContract(2));
-        this.prefsProvider = new c_2(new BioPrefsSupplier(this, 0));
+        this.notificationPermissionLauncher = registerForActivityResult(new NotificationPermissionCallback(15), new ActivityResultContract(2));
+        this.prefsProvider = new LazyValue(new BioPrefsSupplier(this, 0));
         // 33023 is BIOMETRIC_WEAK | DEVICE_CREDENTIAL, as the mapping in authenticate shows. The
         // credential bit is what lets authenticate pass without negative text.
         this.authenticators = 33023;
@@ -155,10 +156,9 @@ public final class MainActivity extends AppCompatActivity {
         // This runs on every launch. Re-creating a channel with an existing id keeps the user's
         // settings for it.
         if (Build.VERSION.SDK_INT >= 26) {
-            C.d.p();
-            NotificationChannel notificationChannel = C.d.b();
-            C.d.q(notificationChannel);
-            C.d.A(notificationChannel);
+            NotificationChannel notificationChannel = new NotificationChannel("agendamentos", "Agendamentos", NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.enableVibration(true);
+            notificationChannel.enableLights(true);
             // Timings in ms: wait 0, vibrate 200, pause 100, vibrate 200.
             notificationChannel.setVibrationPattern(new long[]{0, 200, 100, 200});
             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
@@ -339,7 +339,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final SharedPreferences getPrefs() {
-        return (SharedPreferences) this.prefsProvider.a();
+        return (SharedPreferences) this.prefsProvider.getValue();
     }
 
     /**

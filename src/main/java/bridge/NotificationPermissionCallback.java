@@ -1,14 +1,14 @@
-package B;
+package bridge;
 
 import result.ResultCallback;
 
 /**
  * Answer to the notification permission request (kind 15): the app goes on either way.
  */
-public final class h_2 implements ResultCallback {
+public final class NotificationPermissionCallback implements ResultCallback {
     public final int kind;
 
-    public h_2(int kind) {
+    public NotificationPermissionCallback(int kind) {
         this.kind = kind;
     }
 

@@ -1,17 +1,17 @@
 // Stand-in for Kotlin's kotlin.SynchronizedLazyImpl: computes its value once and keeps it.
-package j1;
+package core;
 
 import functions.NoArgFunction;
 
-public final class c_2 {
+public final class LazyValue {
     private NoArgFunction initializer;
     private Object value;
 
-    public c_2(NoArgFunction initializer) {
+    public LazyValue(NoArgFunction initializer) {
         this.initializer = initializer;
     }
 
-    public synchronized Object a() {
+    public synchronized Object getValue() {
         if (initializer != null) {
             value = initializer.get();
             initializer = null;
