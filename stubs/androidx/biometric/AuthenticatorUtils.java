@@ -2,6 +2,7 @@
 // BiometricPrompt.PromptInfo.Builder.setAllowedAuthenticators.
 package androidx.biometric;
 
+import android.hardware.biometrics.BiometricManager.Authenticators;
 import android.os.Build;
 
 public final class AuthenticatorUtils {
@@ -12,14 +13,14 @@ public final class AuthenticatorUtils {
     public static boolean isSupportedCombination(int authenticators) {
         switch (authenticators) {
             case 0:
-            case 15:
-            case 255:
-            case 33023:
+            case Authenticators.BIOMETRIC_STRONG:
+            case Authenticators.BIOMETRIC_WEAK:
+            case Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL:
                 return true;
-            case 32768:
-                return Build.VERSION.SDK_INT >= 30;
-            case 32783:
-                return Build.VERSION.SDK_INT < 28 || Build.VERSION.SDK_INT > 29;
+            case Authenticators.DEVICE_CREDENTIAL:
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+            case Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL:
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
             default:
                 return false;
         }
@@ -27,6 +28,6 @@ public final class AuthenticatorUtils {
 
     /** Whether the device credential (PIN, pattern or password) is allowed. */
     public static boolean isDeviceCredentialAllowed(int authenticators) {
-        return (authenticators & 32768) != 0;
+        return (authenticators & Authenticators.DEVICE_CREDENTIAL) != 0;
     }
 }

@@ -1,6 +1,7 @@
 package app.obmefen.bridge;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -80,7 +81,7 @@ public final class BankApps {
      * whenever at least one bank is installed.
      */
     public static void showBankPicker(Activity activity, boolean force) {
-        SharedPreferences prefs = activity.getSharedPreferences("glow_banco", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("glow_banco", Context.MODE_PRIVATE);
         String savedPkg = prefs.getString("pkg", null);
         // A saved package that no longer has a launch intent falls through to the picker instead
         // of stopping here.
@@ -96,7 +97,7 @@ public final class BankApps {
             }
         }
         if (installed.isEmpty()) {
-            Toast.makeText(activity, "Nenhum app de banco encontrado. Abra o app do seu banco e confira o Pix.", 1).show();
+            Toast.makeText(activity, "Nenhum app de banco encontrado. Abra o app do seu banco e confira o Pix.", Toast.LENGTH_LONG).show();
             return;
         }
         // With exactly one bank installed it is saved and opened without asking. The empty checks
@@ -171,7 +172,7 @@ public final class BankApps {
         if (intent == null) {
             return false;
         }
-        activity.startActivity(intent.addFlags(268435456));
+        activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
 }

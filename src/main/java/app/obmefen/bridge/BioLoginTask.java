@@ -48,7 +48,7 @@ public final class BioLoginTask implements NoArgFunction {
                     LinkedHashSet allowedHosts = MainActivity.allowedHosts;
                     // Storing a token also resets "recusada", so bioRecusada reads false again.
                     activity.getPrefs().edit().putString("token", token).putBoolean("recusada", false).apply();
-                    Toast.makeText(activity, "Biometria ativada", 0).show();
+                    Toast.makeText(activity, "Biometria ativada", Toast.LENGTH_SHORT).show();
                     activity.sendBiometricResult("ok");
                     return NoValue.INSTANCE;
                 }

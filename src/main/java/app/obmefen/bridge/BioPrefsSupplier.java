@@ -1,5 +1,7 @@
 package app.obmefen.bridge;
 
+import android.content.Context;
+
 import br.com.melnevex.obmefen.MainActivity;
 
 import core.NoValue;
@@ -28,7 +30,7 @@ public final class BioPrefsSupplier implements NoArgFunction {
             case 0:
                 {
                     LinkedHashSet allowedHosts = MainActivity.allowedHosts;
-                    return activity.getSharedPreferences("bio", 0);
+                    return activity.getSharedPreferences("bio", Context.MODE_PRIVATE);
                 }
             default:
                 {

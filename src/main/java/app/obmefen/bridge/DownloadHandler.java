@@ -38,10 +38,11 @@ public final class DownloadHandler implements DownloadListener {
             // sent when there are none.
             String cookie = CookieManager.getInstance().getCookie(url);
             DownloadManager.Request configured = request.addRequestHeader("Cookie", cookie == null ? "" : cookie)
-                    .addRequestHeader("User-Agent", userAgent).setTitle(fileName).setNotificationVisibility(1)
+                    .addRequestHeader("User-Agent", userAgent).setTitle(fileName)
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             context.getSystemService(DownloadManager.class).enqueue(configured);
-            Toast.makeText(context, "Baixando " + fileName, 0).show();
+            Toast.makeText(context, "Baixando " + fileName, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // Fall back to letting another app open the URL.
             try {

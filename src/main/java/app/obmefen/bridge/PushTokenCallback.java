@@ -1,5 +1,6 @@
 package app.obmefen.bridge;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -68,7 +69,7 @@ public final class PushTokenCallback implements OneArgFunction, RefreshHandler, 
                 char ch = token.charAt(i);
                 if (!Character.isWhitespace(ch) && !Character.isSpaceChar(ch)) {
                     MainActivity activity = this.activity;
-                    SharedPreferences prefs = activity.getSharedPreferences("glow", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("glow", Context.MODE_PRIVATE);
                     // The key is per token hash, so a changed token is sent at once even if
                     // another one was sent recently.
                     String key = "enviado_" + token.hashCode();

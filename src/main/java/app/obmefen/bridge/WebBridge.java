@@ -1,6 +1,7 @@
 package app.obmefen.bridge;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.webkit.JavascriptInterface;
 
 import androidx.biometric.DefaultInjector;
@@ -77,7 +78,7 @@ public final class WebBridge {
         MainActivity activity = this.activity;
         activity.getClass();
         // True only when canAuthenticate returns 0 for the activity's authenticators.
-        return new BiometricChecker(new DefaultInjector(activity, 0)).canAuthenticate(activity.authenticators) == 0;
+        return new BiometricChecker(new DefaultInjector(activity, 0)).canAuthenticate(activity.authenticators) == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     @JavascriptInterface

@@ -87,16 +87,17 @@ public final class GlowMessagingService extends FirebaseMessagingService {
             // This default is relative; MainActivity.resolveUrl prefixes it with the site root.
             url = "/admin/index.php";
         }
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A service context needs a
-        // new task, and any activities above an existing MainActivity are cleared.
-        Intent openIntent = new Intent(this, MainActivity.class).addFlags(335544320).putExtra("url", url);
+        // A service context needs a new task, and any activities above an existing MainActivity are
+        // cleared.
+        Intent openIntent = new Intent(this, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("url", url);
         Intrinsics.checkNotNullExpressionValue(openIntent, "putExtra(...)");
         // The modulo keeps the code in 0..2147483646, so requestCode + 1 below cannot overflow. A
         // new code per message keeps FLAG_UPDATE_CURRENT from rewriting an older notification's
         // extras.
         int requestCode = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
-        // 67108864 | 134217728 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode, openIntent, 67108864 | 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode, openIntent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "agendamentos");
         builder.notification.icon = R.drawable.ic_bell;
         builder.color = ContextCompat.getColor(this, R.color.ga_primary);
@@ -105,20 +106,22 @@ public final class GlowMessagingService extends FirebaseMessagingService {
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText = NotificationCompat.Builder.limitCharSequenceLength(body);
         builder.setStyle(style);
-        builder.priority = 1;
-        builder.category = "event";
+        builder.priority = Notification.PRIORITY_HIGH;
+        builder.category = Notification.CATEGORY_EVENT;
         Notification notification = builder.notification;
-        notification.defaults = -1;
-        notification.flags |= 1;
+        notification.defaults = Notification.DEFAULT_ALL;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         builder.setAutoCancel(true);
         builder.contentIntent = contentIntent;
         if (Strings.contains(url, "pix.php")) {
-            Intent bankIntent = new Intent(this, MainActivity.class).addFlags(335544320).putExtra("url", url)
+            Intent bankIntent = new Intent(this, MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("url", url)
                     .putExtra("acao", "banco");
             Intrinsics.checkNotNullExpressionValue(bankIntent, "putExtra(...)");
             // requestCode + 1 keeps this PendingIntent apart from contentIntent, which targets the
             // same activity.
-            PendingIntent bankPendingIntent = PendingIntent.getActivity(this, requestCode + 1, bankIntent, 67108864 | 134217728);
+            PendingIntent bankPendingIntent = PendingIntent.getActivity(this, requestCode + 1, bankIntent,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             builder.actions.add(new NotificationCompat.Action(0, "Abrir app do banco", bankPendingIntent));
             builder.actions.add(new NotificationCompat.Action(0, "Conferir", contentIntent));
         }
@@ -134,6 +137,6 @@ public final class GlowMessagingService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "token");
         // A new token clears every entry in the "glow" preferences file, not only token-related
         // ones.
-        getSharedPreferences("glow", 0).edit().clear().apply();
+        getSharedPreferences("glow", MODE_PRIVATE).edit().clear().apply();
     }
 }

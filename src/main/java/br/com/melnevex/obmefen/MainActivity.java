@@ -17,6 +17,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricManager.Authenticators;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -98,9 +101,8 @@ public final class MainActivity extends AppCompatActivity {
         this.filePickerLauncher = registerForActivityResult(new PushTokenCallback(this), new ActivityResultContract(3));
         this.notificationPermissionLauncher = registerForActivityResult(new NotificationPermissionCallback(15), new ActivityResultContract(2));
         this.prefsProvider = new LazyValue(new BioPrefsSupplier(this, 0));
-        // 33023 is BIOMETRIC_WEAK | DEVICE_CREDENTIAL, as the mapping in authenticate shows. The
-        // credential bit is what lets authenticate pass without negative text.
-        this.authenticators = 33023;
+        // The credential bit is what lets authenticate pass without negative text.
+        this.authenticators = Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL;
     }
 
     /**
@@ -151,11 +153,11 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        (Build.VERSION.SDK_INT >= 31 ? new SplashScreen.Impl31(this) : new SplashScreen.Impl(this)).install();
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new SplashScreen.Impl31(this) : new SplashScreen.Impl(this)).install();
         super.onCreate(bundle);
         // This runs on every launch. Re-creating a channel with an existing id keeps the user's
         // settings for it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("agendamentos", "Agendamentos", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableVibration(true);
             notificationChannel.enableLights(true);
@@ -261,7 +263,8 @@ public final class MainActivity extends AppCompatActivity {
         chromeView.setWebChromeClient(new AgendaChromeClient(this));
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
         // On Android 13+, permission is requested on each launch while it is not granted.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         // After recreation, the saved WebView history is restored instead of loading the intent
@@ -362,7 +365,7 @@ public final class MainActivity extends AppCompatActivity {
         int sdk = Build.VERSION.SDK_INT;
         Executor executor;
         // Below API 28, callbacks are posted through a Handler on the main looper.
-        if (sdk >= 28) {
+        if (sdk >= Build.VERSION_CODES.P) {
             executor = ContextCompat.getMainExecutor(this);
         } else {
             executor = new PromptExecutor(new Handler(getMainLooper()));
@@ -386,15 +389,15 @@ public final class MainActivity extends AppCompatActivity {
         int allowed = this.authenticators;
         if (!AuthenticatorUtils.isSupportedCombination(allowed)) {
             String combination;
-            if (allowed == 15) {
+            if (allowed == Authenticators.BIOMETRIC_STRONG) {
                 combination = "BIOMETRIC_STRONG";
-            } else if (allowed == 255) {
+            } else if (allowed == Authenticators.BIOMETRIC_WEAK) {
                 combination = "BIOMETRIC_WEAK";
-            } else if (allowed == 32768) {
+            } else if (allowed == Authenticators.DEVICE_CREDENTIAL) {
                 combination = "DEVICE_CREDENTIAL";
-            } else if (allowed == 32783) {
+            } else if (allowed == (Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL)) {
                 combination = "BIOMETRIC_STRONG | DEVICE_CREDENTIAL";
-            } else if (allowed == 33023) {
+            } else if (allowed == (Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL)) {
                 combination = "BIOMETRIC_WEAK | DEVICE_CREDENTIAL";
             } else {
                 combination = String.valueOf(allowed);
@@ -443,9 +446,10 @@ public final class MainActivity extends AppCompatActivity {
             } else {
                 BiometricViewModel fragmentViewModel = fragment.viewModel;
                 fragmentViewModel.promptInfo = promptInfo;
-                // A zero mask counts as 255. Only a mask of exactly 15 below API 30 takes this
-                // branch, so with 33023 the field is always null.
-                if (sdk < 30 && (allowed == 0 ? 255 : allowed) == 15) {
+                // A zero mask counts as BIOMETRIC_WEAK. Only BIOMETRIC_STRONG alone below API 30
+                // takes this branch, so with the app's authenticators the field is always null.
+                if (sdk < Build.VERSION_CODES.R
+                        && (allowed == 0 ? Authenticators.BIOMETRIC_WEAK : allowed) == Authenticators.BIOMETRIC_STRONG) {
                     fragmentViewModel.cryptoObject = CryptoObjectUtils.createFakeCryptoObject();
                 } else {
                     fragmentViewModel.cryptoObject = null;
@@ -457,7 +461,7 @@ public final class MainActivity extends AppCompatActivity {
                     fragment.viewModel.negativeButtonTextOverride = null;
                 }
 
-                if (fragment.isManagingDeviceCredentialButton() && new BiometricChecker(new DefaultInjector(activity, 0)).canAuthenticate(255) != 0) {
+                if (fragment.isManagingDeviceCredentialButton() && new BiometricChecker(new DefaultInjector(activity, 0)).canAuthenticate(Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
                     fragment.viewModel.confirmingDeviceCredential = true;
                     fragment.launchConfirmCredentialActivity();
                 } else if (fragment.viewModel.delayingPrompt) {
