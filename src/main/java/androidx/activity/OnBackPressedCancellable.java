@@ -23,7 +23,6 @@ public final class OnBackPressedCancellable implements Cancellable {
         // The callback is dropped from both the dispatcher's list and its current slot, so it gets
         // no later back events.
         if (Intrinsics.areEqual(dispatcher.inProgressCallback, this.onBackPressedCallback)) {
-            this.onBackPressedCallback.getClass();
             dispatcher.inProgressCallback = null;
         }
         this.onBackPressedCallback.cancellables.remove(this);

@@ -17,14 +17,11 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import provider.SharedProvider;
-
 import support.Utils;
 
 import tasks.TaskSource;
 
 public final class FirebaseMessaging {
-    public static SharedProvider transportFactory;
     private static final HashMap<AppRegistry, FirebaseMessaging> INSTANCES = new HashMap<>();
 
     public final Context context;

@@ -22,8 +22,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import provider.SharedProvider;
-
 import refresh.RefreshLayout;
 
 import runners.SwitchRunnable;
@@ -53,19 +51,16 @@ public final class AgendaWebViewClient extends WebViewClient {
         // A push token is requested only when the finished URL contains "/admin/".
         if (Strings.contains(url, "/admin/")) {
             MainActivity activity = this.activity;
-            activity.getClass();
             ArrayList list;
             synchronized (AppRegistry.LOCK) {
                 list = new ArrayList<>(AppRegistry.INSTANCES.values());
             }
             // Fetch the push token only when an app instance is registered.
             if (!list.isEmpty()) {
-                SharedProvider notifier = FirebaseMessaging.transportFactory;
                 FirebaseMessaging instance;
                 synchronized (FirebaseMessaging.class) {
                     instance = FirebaseMessaging.getInstance(AppRegistry.getDefault());
                 }
-                instance.getClass();
                 TaskSource completion = new TaskSource();
                 SwitchRunnable runnable = new SwitchRunnable(instance, 8, completion);
                 // The token is produced on the instance's executor. Its success listener is added
@@ -74,7 +69,6 @@ public final class AgendaWebViewClient extends WebViewClient {
                 PendingTask pending = completion.task;
                 PushTokenCallback callback = new PushTokenCallback(activity);
                 ListenerAdapter listener = new ListenerAdapter(2, callback);
-                pending.getClass();
                 pending.addSuccessListener(UiExecutors.MAIN, listener);
             }
         }

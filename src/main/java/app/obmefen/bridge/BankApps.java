@@ -49,22 +49,14 @@ public final class BankApps {
         entries[10] = new ValuePair("com.mercadopago.wallet", "Mercado Pago");
         entries[11] = new ValuePair("br.com.uol.ps.myaccount", "PagBank");
         entries[12] = new ValuePair("br.com.sicoobnet", "Sicoob");
-        ValuePair sicredi = new ValuePair("br.com.sicredi.app.mobi", "Sicredi");
-        ValuePair neon = new ValuePair("br.com.neon", "Neon");
-        ValuePair original = new ValuePair("br.com.original.bank", "Original");
-        ValuePair cora = new ValuePair("br.com.cora", "Cora");
-        ValuePair banPan = new ValuePair("com.bancopan.app", "Banco PAN");
-        ValuePair bmg = new ValuePair("br.com.bancobmg.bancodigital", "BMG");
-        ValuePair infinitePay = new ValuePair("com.cloudwalk.infinitepay", "InfinitePay");
-        ValuePair stone = new ValuePair("br.com.stone.conta", "Stone");
-        entries[13] = sicredi;
-        entries[14] = neon;
-        entries[15] = original;
-        entries[16] = cora;
-        entries[17] = banPan;
-        entries[18] = bmg;
-        entries[19] = infinitePay;
-        entries[20] = stone;
+        entries[13] = new ValuePair("br.com.sicredi.app.mobi", "Sicredi");
+        entries[14] = new ValuePair("br.com.neon", "Neon");
+        entries[15] = new ValuePair("br.com.original.bank", "Original");
+        entries[16] = new ValuePair("br.com.cora", "Cora");
+        entries[17] = new ValuePair("com.bancopan.app", "Banco PAN");
+        entries[18] = new ValuePair("br.com.bancobmg.bancodigital", "BMG");
+        entries[19] = new ValuePair("com.cloudwalk.infinitepay", "InfinitePay");
+        entries[20] = new ValuePair("br.com.stone.conta", "Stone");
         // LinkedHashMap keeps insertion order, so the picker lists installed banks in the order of
         // the entries above.
         LinkedHashMap map = new LinkedHashMap<>(Maps.capacity(21));

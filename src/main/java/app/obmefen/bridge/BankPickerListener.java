@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -29,7 +28,6 @@ public final class BankPickerListener implements DialogInterface.OnClickListener
         // Saving the package lets later showBankPicker calls without force open this bank
         // directly, with no dialog.
         editor.putString("pkg", (String) packages.get(which)).apply();
-        LinkedHashMap banks = BankApps.banks;
         String packageName = (String) packages.get(which);
         BankApps.launchBank(activity, packageName);
     }

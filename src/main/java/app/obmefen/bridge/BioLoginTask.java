@@ -10,8 +10,6 @@ import core.NoValue;
 
 import functions.NoArgFunction;
 
-import java.util.LinkedHashSet;
-
 import text.Encodings;
 
 /**
@@ -45,7 +43,6 @@ public final class BioLoginTask implements NoArgFunction {
                 }
             default:
                 {
-                    LinkedHashSet allowedHosts = MainActivity.allowedHosts;
                     // Storing a token also resets "recusada", so bioRecusada reads false again.
                     activity.getPrefs().edit().putString("token", token).putBoolean("recusada", false).apply();
                     Toast.makeText(activity, "Biometria ativada", Toast.LENGTH_SHORT).show();

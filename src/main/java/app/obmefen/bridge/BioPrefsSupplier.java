@@ -8,8 +8,6 @@ import core.NoValue;
 
 import functions.NoArgFunction;
 
-import java.util.LinkedHashSet;
-
 /**
  * Kind 0 returns the "bio" preferences. Any other kind calls sendBiometricResult with "erro" and
  * returns no value.
@@ -29,12 +27,10 @@ public final class BioPrefsSupplier implements NoArgFunction {
         switch (kind) {
             case 0:
                 {
-                    LinkedHashSet allowedHosts = MainActivity.allowedHosts;
                     return activity.getSharedPreferences("bio", Context.MODE_PRIVATE);
                 }
             default:
                 {
-                    LinkedHashSet allowedHosts = MainActivity.allowedHosts;
                     activity.sendBiometricResult("erro");
                     return NoValue.INSTANCE;
                 }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import br.com.melnevex.obmefen.MainActivity;
 
-import java.util.LinkedHashSet;
-
 /**
  * Negative button. It records the refusal so bioRecusada returns true, then sends "nao" to the
  * page.
@@ -19,7 +17,6 @@ public final class BiometricDeclineListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         MainActivity activity = this.activity;
         activity.getPrefs().edit().putBoolean("recusada", true).apply();
         activity.sendBiometricResult("nao");

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import br.com.melnevex.obmefen.MainActivity;
 
-import java.util.LinkedHashSet;
-
 /**
  * Positive button of the enrollment dialog. It passes BioLoginTask kind 1 (store the token) and
  * BioPrefsSupplier kind 1 (report "erro") to authenticate.
@@ -21,9 +19,7 @@ public final class BiometricEnableListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         MainActivity activity = this.activity;
-        activity.getClass();
         activity.authenticate("Ativar biometria no Horarium", new BioLoginTask(activity, token, 1), new BioPrefsSupplier(activity, 1));
     }
 }

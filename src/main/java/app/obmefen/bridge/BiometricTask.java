@@ -14,8 +14,6 @@ import compat.NotificationDelegates;
 
 import dialog.DialogParams;
 
-import java.util.LinkedHashSet;
-
 import support.Utils;
 
 import tasks.TaskSource;
@@ -40,7 +38,6 @@ public final class BiometricTask implements Runnable {
     @Override
     public final void run() {
         boolean flag = this.flag;
-        int zero = 0;
         Object payload = this.payload;
         Context context = this.context;
         switch (mode) {
@@ -51,8 +48,6 @@ public final class BiometricTask implements Runnable {
                     // With flag false, authentication starts straight away. With flag true, the
                     // user is first asked in a dialog.
                     if (!flag) {
-                        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
-                        activity.getClass();
                         activity.authenticate("Ativar biometria no Horarium", new BioLoginTask(activity, token, 1), new BioPrefsSupplier(activity, 1));
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -79,7 +74,7 @@ public final class BiometricTask implements Runnable {
                     try {
                         // Only a caller with this app's own uid gets the delegate changed; any
                         // other caller just gets the error logged.
-                        if ((Binder.getCallingUid() == context.getApplicationInfo().uid ? 1 : zero) == 0) {
+                        if (Binder.getCallingUid() != context.getApplicationInfo().uid) {
                             Log.e("FirebaseMessaging",
                                     "error configuring notification delegate for package " + context.getPackageName());
                         } else {

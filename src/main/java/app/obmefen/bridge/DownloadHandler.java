@@ -12,8 +12,6 @@ import android.widget.Toast;
 
 import br.com.melnevex.obmefen.MainActivity;
 
-import java.util.LinkedHashSet;
-
 /**
  * Hands WebView downloads to DownloadManager, saved into the public Downloads folder under the
  * file name guessed from the URL, disposition and MIME type.
@@ -28,7 +26,6 @@ public final class DownloadHandler implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Context context = this.activity;
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         // Any exception while building or enqueuing the request, such as an unparsable URL, leads
         // to the fallback below.
         try {

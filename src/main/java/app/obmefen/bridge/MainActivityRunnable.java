@@ -2,9 +2,6 @@ package app.obmefen.bridge;
 
 import br.com.melnevex.obmefen.MainActivity;
 
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-
 /**
  * UI-thread work chosen by kind. 0 and 2 open the bank picker and honour the saved bank, 1 starts
  * biometric login, and any other value forces the picker.
@@ -24,14 +21,11 @@ public final class MainActivityRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    LinkedHashSet allowedHosts = MainActivity.allowedHosts;
-                    LinkedHashMap banks = BankApps.banks;
                     BankApps.showBankPicker(activity, false);
                     return;
                 }
             case 1:
                 {
-                    LinkedHashSet allowedHosts = MainActivity.allowedHosts;
                     String token = activity.getPrefs().getString("token", null);
                     // With no stored token there is nothing to log in with, so the request is
                     // dropped without a message.
@@ -42,13 +36,11 @@ public final class MainActivityRunnable implements Runnable {
                 }
             case 2:
                 {
-                    LinkedHashMap banks = BankApps.banks;
                     BankApps.showBankPicker(activity, false);
                     return;
                 }
             default:
                 {
-                    LinkedHashMap banks = BankApps.banks;
                     BankApps.showBankPicker(activity, true);
                     return;
                 }

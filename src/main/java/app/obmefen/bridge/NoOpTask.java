@@ -1,12 +1,8 @@
 package app.obmefen.bridge;
 
-import br.com.melnevex.obmefen.MainActivity;
-
 import core.NoValue;
 
 import functions.NoArgFunction;
-
-import java.util.LinkedHashSet;
 
 /**
  * Does nothing; passed where a callback is required but no action is wanted.
@@ -14,7 +10,6 @@ import java.util.LinkedHashSet;
 public final class NoOpTask implements NoArgFunction {
     @Override
     public final Object get() {
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         return NoValue.INSTANCE;
     }
 }

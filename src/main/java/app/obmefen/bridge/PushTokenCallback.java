@@ -12,8 +12,6 @@ import core.NoValue;
 
 import functions.OneArgFunction;
 
-import java.util.LinkedHashSet;
-
 import refresh.RefreshCallback;
 import refresh.RefreshHandler;
 
@@ -35,7 +33,6 @@ public final class PushTokenCallback implements OneArgFunction, RefreshHandler, 
     @Override
     public void onFileChooserResult(Object o) {
         ActivityResultData result = (ActivityResultData) o;
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         MainActivity activity = this.activity;
         // The callback is cleared before it is used, so it is answered at most once; a later
         // result finds null and is ignored.
@@ -62,7 +59,6 @@ public final class PushTokenCallback implements OneArgFunction, RefreshHandler, 
     @Override
     public Object sendPushToken(Object o) {
         String token = (String) o;
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         if (token != null) {
             // Looks for any non-whitespace character. A null or all-blank token sends nothing.
             for (int i = 0; i < token.length(); i++) {

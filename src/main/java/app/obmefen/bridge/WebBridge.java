@@ -10,7 +10,6 @@ import br.com.melnevex.obmefen.MainActivity;
 
 import compat.BiometricChecker;
 
-import java.util.LinkedHashSet;
 import java.util.UUID;
 
 import notifications.NotificationChecks;
@@ -47,14 +46,12 @@ public final class WebBridge {
 
     @JavascriptInterface
     public final boolean bioConfigurada() {
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         // A stored token means biometric login is set up.
         return activity.getPrefs().getString("token", null) != null;
     }
 
     @JavascriptInterface
     public final String bioDisp() {
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         MainActivity activity = this.activity;
         String disp = activity.getPrefs().getString("disp", null);
         // The id is created on the first call and then kept in preferences, so later calls return
@@ -74,16 +71,13 @@ public final class WebBridge {
 
     @JavascriptInterface
     public final boolean bioNativa() {
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         MainActivity activity = this.activity;
-        activity.getClass();
         // True only when canAuthenticate returns 0 for the activity's authenticators.
         return new BiometricChecker(new DefaultInjector(activity, 0)).canAuthenticate(activity.authenticators) == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     @JavascriptInterface
     public final boolean bioRecusada() {
-        LinkedHashSet allowedHosts = MainActivity.allowedHosts;
         return activity.getPrefs().getBoolean("recusada", false);
     }
 

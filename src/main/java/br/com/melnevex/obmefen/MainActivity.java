@@ -94,7 +94,6 @@ public final class MainActivity extends AppCompatActivity {
         allowedHosts = set;
     }
 
-
     public MainActivity() {
         this.savedStateRegistryController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
         addOnContextAvailableListener(new AppCompatCreateListener(this));
