@@ -2,5 +2,5 @@
 package result;
 
 public interface ResultCallback {
-    void onFileChooserResult(Object result);
+    void onActivityResult(Object result);
 }

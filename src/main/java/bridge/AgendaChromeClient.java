@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import br.com.melnevex.obmefen.MainActivity;
 
 /**
- * The page's file input. The chosen files come back through PushTokenCallback.onFileChooserResult.
+ * The page's file input. The chosen files come back through PushTokenCallback.onActivityResult.
  */
 public final class AgendaChromeClient extends WebChromeClient {
     public final MainActivity activity;

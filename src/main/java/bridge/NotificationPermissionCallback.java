@@ -13,6 +13,6 @@ public final class NotificationPermissionCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFileChooserResult(Object granted) {
+    public final void onActivityResult(Object granted) {
     }
 }

@@ -81,7 +81,7 @@ public class AppCompatActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode > 0 && requestCode <= launchers.size()) {
-            launchers.get(requestCode - 1).callback.onFileChooserResult(new ActivityResultData(resultCode, data));
+            launchers.get(requestCode - 1).callback.onActivityResult(new ActivityResultData(resultCode, data));
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -90,7 +90,7 @@ public class AppCompatActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode > 0 && requestCode <= launchers.size()) {
-            launchers.get(requestCode - 1).callback.onFileChooserResult(grantResults.length > 0 && grantResults[0] == 0);
+            launchers.get(requestCode - 1).callback.onActivityResult(grantResults.length > 0 && grantResults[0] == 0);
         }
     }
 

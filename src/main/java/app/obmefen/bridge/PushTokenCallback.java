@@ -31,7 +31,7 @@ public final class PushTokenCallback implements OneArgFunction, RefreshHandler, 
     }
 
     @Override
-    public void onFileChooserResult(Object o) {
+    public void onActivityResult(Object o) {
         ActivityResultData result = (ActivityResultData) o;
         MainActivity activity = this.activity;
         // The callback is cleared before it is used, so it is answered at most once; a later
